@@ -21,8 +21,8 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import com.selnetix.Adapter.WhosWatchingAdapter;
-import com.selnetix.Model.WhosWatching;
+import com.selnetix.Adapter.ManageProfileAdapter;
+import com.selnetix.Model.ManageProfile;
 import com.selnetix.R;
 import com.selnetix.Util.PreferenceServices;
 
@@ -82,7 +82,7 @@ public class WhosWatchingActivity extends AppCompatActivity {
     //get profile list
     private void manageProfile() {
         // Captured by the response lambda, so it must stay effectively final.
-        List<WhosWatching> whosWatchingList = new ArrayList<>();
+        List<ManageProfile> whosWatchingList = new ArrayList<>();
         showProgressDialog();
 
         String strURL = "https://cinema-api.example/api/Users/manageprofile";
@@ -103,7 +103,7 @@ public class WhosWatchingActivity extends AppCompatActivity {
                             for (int i = 0; i < mainArr.length(); i++) {
                                 JSONObject resObj = mainArr.getJSONObject(i);
 
-                                WhosWatching objWhoswatching = new WhosWatching();
+                                ManageProfile objWhoswatching = new ManageProfile();
                                 // Every key is required; one missing field throws and drops the
                                 // whole list.
                                 objWhoswatching.setUser_id(resObj.getString("user_id"));
@@ -128,7 +128,7 @@ public class WhosWatchingActivity extends AppCompatActivity {
                     }
 
                     if (success) {
-                        WhosWatchingAdapter whosWatchingAdapter = new WhosWatchingAdapter(WhosWatchingActivity.this, whosWatchingList);
+                        ManageProfileAdapter whosWatchingAdapter = new ManageProfileAdapter(WhosWatchingActivity.this, whosWatchingList);
                         recyclerViewWhosWatching.setAdapter(whosWatchingAdapter);
                     } else {
                         // No error text exists on this screen, so a failure leaves an empty grid.

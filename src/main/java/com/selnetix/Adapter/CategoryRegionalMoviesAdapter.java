@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selnetix.Activity.MovieDetailsM3U8Activity;
-import com.selnetix.Activity.MusicDetailsM3U8Activity;
-import com.selnetix.Activity.SeriesDetailsM3U8Activity;
+import com.selnetix.Activity.MovieDetailsActivity;
+import com.selnetix.Activity.MusicDetailsActivity;
+import com.selnetix.Activity.SeriesDetailsActivity;
 import com.selnetix.Model.CategoryRegionalMovies;
 import com.selnetix.R;
 import com.squareup.picasso.Picasso;
@@ -54,15 +54,15 @@ public class CategoryRegionalMoviesAdapter extends RecyclerView.Adapter<Category
             // passed on, "3" opens music details; any other type does nothing on click.
             if (categoryRegionalMoviesList.get(position).getType().equalsIgnoreCase("1")) {
                 // Movie
-                context.startActivity(new Intent(context, MovieDetailsM3U8Activity.class).putExtra("movieId", categoryRegionalMoviesList.get(position).getMedia_id()));
+                context.startActivity(new Intent(context, MovieDetailsActivity.class).putExtra("movieId", categoryRegionalMoviesList.get(position).getMedia_id()));
             } else if (categoryRegionalMoviesList.get(position).getType().equalsIgnoreCase("2") || categoryRegionalMoviesList.get(position).getType().equalsIgnoreCase("5")) {
                 // Series or TV Show
-                context.startActivity(new Intent(context, SeriesDetailsM3U8Activity.class)
+                context.startActivity(new Intent(context, SeriesDetailsActivity.class)
                         .putExtra("seriesId", categoryRegionalMoviesList.get(position).getMedia_id())
                         .putExtra("seriesType", categoryRegionalMoviesList.get(position).getType()));
             } else if (categoryRegionalMoviesList.get(position).getType().equalsIgnoreCase("3")) {
                 // Music
-                context.startActivity(new Intent(context, MusicDetailsM3U8Activity.class)
+                context.startActivity(new Intent(context, MusicDetailsActivity.class)
                         .putExtra("musicId", categoryRegionalMoviesList.get(position).getMedia_id())
                         .putExtra("comingSoon", "0"));
             }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selnetix.Activity.MusicDetailsM3U8Activity;
+import com.selnetix.Activity.MusicDetailsActivity;
 import com.selnetix.Model.ComingSoon;
 import com.selnetix.R;
 import com.squareup.picasso.Picasso;
@@ -70,7 +70,7 @@ public class ComingSoonAdapter extends RecyclerView.Adapter<ComingSoonAdapter.My
             public void onClick(View view) {
                 // Every coming-soon item opens the music details screen, with comingSoon "1" and
                 // the soon id standing in for musicId.
-                context.startActivity(new Intent(context, MusicDetailsM3U8Activity.class)
+                context.startActivity(new Intent(context, MusicDetailsActivity.class)
                         .putExtra("musicId", comingSoonList.get(position).getSoon_id())
                         .putExtra("comingSoon", "1"));
             }

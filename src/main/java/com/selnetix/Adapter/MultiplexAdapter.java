@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selnetix.Activity.MovieDetailsM3U8Activity;
-import com.selnetix.Activity.MusicDetailsM3U8Activity;
-import com.selnetix.Activity.SeriesDetailsM3U8Activity;
+import com.selnetix.Activity.MovieDetailsActivity;
+import com.selnetix.Activity.MusicDetailsActivity;
+import com.selnetix.Activity.SeriesDetailsActivity;
 import com.selnetix.Activity.SignUpActivity;
 import com.selnetix.Model.Multiplex;
 import com.selnetix.R;
@@ -78,16 +78,16 @@ public class MultiplexAdapter extends RecyclerView.Adapter<MultiplexAdapter.MyVi
                 if (PreferenceServices.getInstance().getUserId().equalsIgnoreCase("1")) {
                     context.startActivity(new Intent(context, SignUpActivity.class));
                 } else if (multiplexList.get(position).getType().equalsIgnoreCase("1")) {
-                    context.startActivity(new Intent(context, MovieDetailsM3U8Activity.class)
+                    context.startActivity(new Intent(context, MovieDetailsActivity.class)
                             .putExtra("movieId", multiplexList.get(position).getMedia_id()));
                 } else if (multiplexList.get(position).getType().equalsIgnoreCase("2")
                         || multiplexList.get(position).getType().equalsIgnoreCase("5")) {
-                    context.startActivity(new Intent(context, SeriesDetailsM3U8Activity.class)
+                    context.startActivity(new Intent(context, SeriesDetailsActivity.class)
                             .putExtra("seriesId", multiplexList.get(position).getMedia_id())
                             .putExtra("seriesType", multiplexList.get(position).getType()));
                 } else if (multiplexList.get(position).getType().equalsIgnoreCase("3")) {
                     // comingSoon is fixed at "0" for items from this list.
-                    context.startActivity(new Intent(context, MusicDetailsM3U8Activity.class)
+                    context.startActivity(new Intent(context, MusicDetailsActivity.class)
                             .putExtra("musicId", multiplexList.get(position).getMedia_id())
                             .putExtra("comingSoon", "0"));
                 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selnetix.Activity.MovieDetailsM3U8Activity;
+import com.selnetix.Activity.MovieDetailsActivity;
 import com.selnetix.Activity.SignUpActivity;
 import com.selnetix.Model.NewArrival;
 import com.selnetix.R;
@@ -80,7 +80,7 @@ public class NewArrivalAdapter extends RecyclerView.Adapter<NewArrivalAdapter.My
                 if (PreferenceServices.getInstance().getUserId().equalsIgnoreCase("1")) {
                     context.startActivity(new Intent(context, SignUpActivity.class));
                 } else {
-                    context.startActivity(new Intent(context, MovieDetailsM3U8Activity.class)
+                    context.startActivity(new Intent(context, MovieDetailsActivity.class)
                             .putExtra("movieId", newArrivalList.get(position).getMovie_id()));
                 }
             }

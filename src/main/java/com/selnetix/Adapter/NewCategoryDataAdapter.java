@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selnetix.Activity.MovieDetailsM3U8Activity;
-import com.selnetix.Activity.MusicDetailsM3U8Activity;
-import com.selnetix.Activity.SeriesDetailsM3U8Activity;
+import com.selnetix.Activity.MovieDetailsActivity;
+import com.selnetix.Activity.MusicDetailsActivity;
+import com.selnetix.Activity.SeriesDetailsActivity;
 import com.selnetix.Activity.SignUpActivity;
 import com.selnetix.Model.NewCategoryData;
 import com.selnetix.R;
@@ -82,15 +82,15 @@ public class NewCategoryDataAdapter extends RecyclerView.Adapter<NewCategoryData
                 if (PreferenceServices.getInstance().getUserId().equalsIgnoreCase("1")) {
                     context.startActivity(new Intent(context, SignUpActivity.class));
                 } else if (newCategoryDataList.get(position).getType().equalsIgnoreCase("1")) {
-                    context.startActivity(new Intent(context, MovieDetailsM3U8Activity.class)
+                    context.startActivity(new Intent(context, MovieDetailsActivity.class)
                             .putExtra("movieId", newCategoryDataList.get(position).getMovie_id()));
                 } else if (newCategoryDataList.get(position).getType().equalsIgnoreCase("2")
                         || newCategoryDataList.get(position).getType().equalsIgnoreCase("5")) {
-                    context.startActivity(new Intent(context, SeriesDetailsM3U8Activity.class)
+                    context.startActivity(new Intent(context, SeriesDetailsActivity.class)
                             .putExtra("seriesId", newCategoryDataList.get(position).getMovie_id())
                             .putExtra("seriesType", newCategoryDataList.get(position).getType()));
                 } else if (newCategoryDataList.get(position).getType().equalsIgnoreCase("3")) {
-                    context.startActivity(new Intent(context, MusicDetailsM3U8Activity.class)
+                    context.startActivity(new Intent(context, MusicDetailsActivity.class)
                             .putExtra("musicId", newCategoryDataList.get(position).getMovie_id())
                             .putExtra("comingSoon", "0"));
                 }

@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selnetix.Activity.MovieDetailsM3U8Activity;
-import com.selnetix.Activity.MusicDetailsM3U8Activity;
+import com.selnetix.Activity.MovieDetailsActivity;
+import com.selnetix.Activity.MusicDetailsActivity;
 import com.selnetix.Activity.PromotionActivity;
-import com.selnetix.Activity.SeriesDetailsM3U8Activity;
+import com.selnetix.Activity.SeriesDetailsActivity;
 import com.selnetix.R;
 import com.squareup.picasso.Picasso;
 
@@ -78,13 +78,13 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 // Here equals is case-sensitive while the label check uses equalsIgnoreCase. Types
                 // 2 and 5 both open series details and pass type_id on as seriesType.
                 if (finalListItem.get("type_id").equals("1")) {
-                    context.startActivity(new Intent(context, MovieDetailsM3U8Activity.class).putExtra("movieId", finalListItem.get("media_id")));
+                    context.startActivity(new Intent(context, MovieDetailsActivity.class).putExtra("movieId", finalListItem.get("media_id")));
                 } else if (finalListItem.get("type_id").equals("2") || finalListItem.get("type_id").equals("5")) {
-                    context.startActivity(new Intent(context, SeriesDetailsM3U8Activity.class).putExtra("seriesId", finalListItem.get("media_id")).putExtra("seriesType",finalListItem.get("type_id")));
+                    context.startActivity(new Intent(context, SeriesDetailsActivity.class).putExtra("seriesId", finalListItem.get("media_id")).putExtra("seriesType",finalListItem.get("type_id")));
                 } else if (finalListItem.get("type_id").equals("3")) {
-                    context.startActivity(new Intent(context, MusicDetailsM3U8Activity.class).putExtra("musicId", finalListItem.get("media_id")).putExtra("comingSoon", "0"));
+                    context.startActivity(new Intent(context, MusicDetailsActivity.class).putExtra("musicId", finalListItem.get("media_id")).putExtra("comingSoon", "0"));
                 } else if (finalListItem.get("type_id").equals("4")) {
-                    context.startActivity(new Intent(context, MusicDetailsM3U8Activity.class).putExtra("musicId", finalListItem.get("media_id")).putExtra("comingSoon", "1"));
+                    context.startActivity(new Intent(context, MusicDetailsActivity.class).putExtra("musicId", finalListItem.get("media_id")).putExtra("comingSoon", "1"));
                 } else if (finalListItem.get("type_id").isEmpty() && !finalListItem.get("media_thumb").isEmpty()) {
                     context.startActivity(new Intent(context, PromotionActivity.class).putExtra("promotionImage", finalListItem.get("media_thumb")));
                 }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selnetix.Activity.MovieDetailsM3U8Activity;
-import com.selnetix.Activity.MusicDetailsM3U8Activity;
+import com.selnetix.Activity.MovieDetailsActivity;
+import com.selnetix.Activity.MusicDetailsActivity;
 import com.selnetix.Activity.SignUpActivity;
 import com.selnetix.Model.OriginalMovies;
 import com.selnetix.R;
@@ -66,10 +66,10 @@ public class OriginalMoviesAdapter extends RecyclerView.Adapter<OriginalMoviesAd
                 // Coming-soon movies open the music details screen with comingSoon "1", not the
                 // movie screen.
                 if(originalMoviesList.get(position).getComing_soon().equalsIgnoreCase("1")){
-                    context.startActivity(new Intent(context, MusicDetailsM3U8Activity.class).putExtra("musicId", originalMoviesList.get(position).getMedia_id()).putExtra("comingSoon","1"));
+                    context.startActivity(new Intent(context, MusicDetailsActivity.class).putExtra("musicId", originalMoviesList.get(position).getMedia_id()).putExtra("comingSoon","1"));
 
                 }else {
-                context.startActivity(new Intent(context, MovieDetailsM3U8Activity.class).putExtra("movieId", originalMoviesList.get(position).getMedia_id()));
+                context.startActivity(new Intent(context, MovieDetailsActivity.class).putExtra("movieId", originalMoviesList.get(position).getMedia_id()));
                 }
 
             }

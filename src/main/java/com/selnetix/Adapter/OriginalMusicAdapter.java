@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selnetix.Activity.MusicDetailsM3U8Activity;
+import com.selnetix.Activity.MusicDetailsActivity;
 import com.selnetix.Activity.SignUpActivity;
 import com.selnetix.Model.OriginalMusic;
 import com.selnetix.R;
@@ -54,7 +54,7 @@ public class OriginalMusicAdapter extends RecyclerView.Adapter<OriginalMusicAdap
             } else {
                 // The item's own coming_soon value is passed through unchanged, unlike the other
                 // adapters, which hard-code "0" or "1".
-                context.startActivity(new Intent(context, MusicDetailsM3U8Activity.class).putExtra("comingSoon",originalMusicList.get(position).getComing_soon()).putExtra("musicId", originalMusicList.get(position).getMedia_id()));
+                context.startActivity(new Intent(context, MusicDetailsActivity.class).putExtra("comingSoon",originalMusicList.get(position).getComing_soon()).putExtra("musicId", originalMusicList.get(position).getMedia_id()));
             }
         });
     }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selnetix.Activity.MusicDetailsM3U8Activity;
-import com.selnetix.Activity.SeriesDetailsM3U8Activity;
+import com.selnetix.Activity.MusicDetailsActivity;
+import com.selnetix.Activity.SeriesDetailsActivity;
 import com.selnetix.Activity.SignUpActivity;
 import com.selnetix.Model.OriginalSeries;
 import com.selnetix.R;
@@ -59,11 +59,11 @@ public class OriginalSeriesAdapter extends RecyclerView.Adapter<OriginalSeriesAd
                     // Coming-soon series open the music details screen, passing the series id as
                     // musicId with comingSoon "1".
                     if(originalSeriesList.get(position).getComing_soon().equalsIgnoreCase("1")){
-                        context.startActivity(new Intent(context, MusicDetailsM3U8Activity.class).putExtra("musicId", originalSeriesList.get(position).getSeries_id()).putExtra("comingSoon","1"));
+                        context.startActivity(new Intent(context, MusicDetailsActivity.class).putExtra("musicId", originalSeriesList.get(position).getSeries_id()).putExtra("comingSoon","1"));
                     }else {
                     // The item's type is forwarded as seriesType so the details screen can tell
                     // the series kinds apart.
-                    context.startActivity(new Intent(context, SeriesDetailsM3U8Activity.class).putExtra("seriesId", originalSeriesList.get(position).getSeries_id()).putExtra("seriesType", originalSeriesList.get(position).getType()));
+                    context.startActivity(new Intent(context, SeriesDetailsActivity.class).putExtra("seriesId", originalSeriesList.get(position).getSeries_id()).putExtra("seriesType", originalSeriesList.get(position).getType()));
                     }
                 }
             }

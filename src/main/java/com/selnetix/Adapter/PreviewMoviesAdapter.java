@@ -16,7 +16,7 @@ import com.selnetix.Activity.SignUpActivity;
 import com.selnetix.Model.PreviewMovies;
 import com.selnetix.R;
 import com.selnetix.Util.PreferenceServices;
-import com.selnetix.sanjay.ExoVideoPlayerScreen;
+import com.selnetix.Activity.VideoPlayActivity;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -73,7 +73,7 @@ public class PreviewMoviesAdapter extends RecyclerView.Adapter<PreviewMoviesAdap
                     if (!previewMoviesList.get(position).getTrailer_url().isEmpty()) {
                         // The player starts at time "0". FLAG_ACTIVITY_NEW_TASK lets startActivity
                         // work even when the context is not an Activity.
-                        context.startActivity(new Intent(context, ExoVideoPlayerScreen.class)
+                        context.startActivity(new Intent(context, VideoPlayActivity.class)
                                 .putExtra("videoUrl", previewMoviesList.get(position).getTrailer_url())
                                 .putExtra("type", previewMoviesList.get(position).getType())
                                 .putExtra("videoTitle", previewMoviesList.get(position).getTitle())

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selnetix.Activity.MovieDetailsM3U8Activity;
-import com.selnetix.Activity.MusicDetailsM3U8Activity;
-import com.selnetix.Activity.SeriesDetailsM3U8Activity;
+import com.selnetix.Activity.MovieDetailsActivity;
+import com.selnetix.Activity.MusicDetailsActivity;
+import com.selnetix.Activity.SeriesDetailsActivity;
 import com.selnetix.Model.PurchasedMultiplex;
 import com.selnetix.R;
 import com.squareup.picasso.Picasso;
@@ -68,12 +68,12 @@ public class PurchasedMultiplexAdapter extends RecyclerView.Adapter<PurchasedMul
                 // Only types 1, 2, 3 and 5 respond to taps. Type 4 (coming soon) and unknown codes
                 // do nothing. Types 2 and 5 pass the code on as seriesType.
                 if (purchasedMultiplexList.get(i).getType().equalsIgnoreCase("1")) {
-                    context.startActivity(new Intent(context, MovieDetailsM3U8Activity.class).putExtra("movieId", purchasedMultiplexList.get(i).getMedia_id()));
+                    context.startActivity(new Intent(context, MovieDetailsActivity.class).putExtra("movieId", purchasedMultiplexList.get(i).getMedia_id()));
                 } else if (purchasedMultiplexList.get(i).getType().equalsIgnoreCase("2") || purchasedMultiplexList.get(i).getType().equalsIgnoreCase("5")) {
-                    context.startActivity(new Intent(context, SeriesDetailsM3U8Activity.class).putExtra("seriesId", purchasedMultiplexList.get(i).getMedia_id()).putExtra("seriesType",purchasedMultiplexList.get(i).getType()));
+                    context.startActivity(new Intent(context, SeriesDetailsActivity.class).putExtra("seriesId", purchasedMultiplexList.get(i).getMedia_id()).putExtra("seriesType",purchasedMultiplexList.get(i).getType()));
                 } else if (purchasedMultiplexList.get(i).getType().equalsIgnoreCase("3")) {
                     // Purchased music always opens with comingSoon "0".
-                    context.startActivity(new Intent(context, MusicDetailsM3U8Activity.class).putExtra("musicId", purchasedMultiplexList.get(i).getMedia_id()).putExtra("comingSoon", "0"));
+                    context.startActivity(new Intent(context, MusicDetailsActivity.class).putExtra("musicId", purchasedMultiplexList.get(i).getMedia_id()).putExtra("comingSoon", "0"));
                 }
             }
         });

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selnetix.Activity.MovieDetailsM3U8Activity;
-import com.selnetix.Activity.MusicDetailsM3U8Activity;
-import com.selnetix.Activity.SeriesDetailsM3U8Activity;
+import com.selnetix.Activity.MovieDetailsActivity;
+import com.selnetix.Activity.MusicDetailsActivity;
+import com.selnetix.Activity.SeriesDetailsActivity;
 import com.selnetix.Model.Search;
 import com.selnetix.R;
 import com.squareup.picasso.Picasso;
@@ -73,17 +73,17 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
         // has shifted since.
         holder.itemView.setOnClickListener(view -> {
             if (searchList.get(position).getType().equalsIgnoreCase("1")){
-                context.startActivity(new Intent(context, MovieDetailsM3U8Activity.class)
+                context.startActivity(new Intent(context, MovieDetailsActivity.class)
                         .putExtra("movieId",searchList.get(position).getMedia_id()));
             } else if (searchList.get(position).getType().equalsIgnoreCase("2") ||
                     searchList.get(position).getType().equalsIgnoreCase("5")) {
-                context.startActivity(new Intent(context, SeriesDetailsM3U8Activity.class)
+                context.startActivity(new Intent(context, SeriesDetailsActivity.class)
                         .putExtra("seriesId",searchList.get(position).getMedia_id())
                         .putExtra("seriesType",searchList.get(position).getType()));
             }else {
                 // Every other code, including Music ("3") and Coming Soon ("4"), opens the music
                 // screen with comingSoon fixed to "0".
-                context.startActivity(new Intent(context, MusicDetailsM3U8Activity.class).putExtra("comingSoon","0")
+                context.startActivity(new Intent(context, MusicDetailsActivity.class).putExtra("comingSoon","0")
                         .putExtra("musicId", searchList.get(position).getMedia_id()));
             }
         });

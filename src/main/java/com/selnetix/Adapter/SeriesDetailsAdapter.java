@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selnetix.Activity.MusicDetailsM3U8Activity;
-import com.selnetix.Activity.SeriesDetailsM3U8Activity;
+import com.selnetix.Activity.MusicDetailsActivity;
+import com.selnetix.Activity.SeriesDetailsActivity;
 import com.selnetix.Activity.SignUpActivity;
 import com.selnetix.Model.TodayTrendingSeries;
 import com.selnetix.R;
@@ -56,12 +56,12 @@ public class SeriesDetailsAdapter extends RecyclerView.Adapter<SeriesDetailsAdap
             if (PreferenceServices.getInstance().getUserId().equalsIgnoreCase("1")){
                 context.startActivity(new Intent(context, SignUpActivity.class));
             } else if (todayTrendingSeriesList.get(position).getComingSoon().equalsIgnoreCase("1")) {
-                context.startActivity(new Intent(context, MusicDetailsM3U8Activity.class)
+                context.startActivity(new Intent(context, MusicDetailsActivity.class)
                         .putExtra("musicId",todayTrendingSeriesList.get(position).getSeries_id())
                         .putExtra("comingSoon","1"));
             }else {
                 // seriesType is always "2" here, since this list only holds series.
-                context.startActivity(new Intent(context, SeriesDetailsM3U8Activity.class)
+                context.startActivity(new Intent(context, SeriesDetailsActivity.class)
                         .putExtra("seriesId",todayTrendingSeriesList.get(position).getSeries_id())
                         .putExtra("seriesType","2"));
             }

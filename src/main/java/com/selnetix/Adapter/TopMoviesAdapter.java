@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selnetix.Activity.MovieDetailsM3U8Activity;
+import com.selnetix.Activity.MovieDetailsActivity;
 import com.selnetix.Activity.SignUpActivity;
 import com.selnetix.Model.TopMovies;
 import com.selnetix.R;
@@ -69,7 +69,7 @@ public class TopMoviesAdapter extends RecyclerView.Adapter<TopMoviesAdapter.MyVi
                 if (PreferenceServices.getInstance().getUserId().equalsIgnoreCase("1")){
                     context.startActivity(new Intent(context, SignUpActivity.class));
                 }else {
-                    context.startActivity(new Intent(context, MovieDetailsM3U8Activity.class)
+                    context.startActivity(new Intent(context, MovieDetailsActivity.class)
                             .putExtra("movieId",topMoviesList.get(position).getMovie_id()));
                 }
             }

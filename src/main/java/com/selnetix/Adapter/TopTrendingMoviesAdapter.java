@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selnetix.Activity.MovieDetailsM3U8Activity;
-import com.selnetix.Activity.MusicDetailsM3U8Activity;
+import com.selnetix.Activity.MovieDetailsActivity;
+import com.selnetix.Activity.MusicDetailsActivity;
 import com.selnetix.Activity.SignUpActivity;
 import com.selnetix.Model.TodayTrendingMovies;
 import com.selnetix.R;
@@ -70,11 +70,11 @@ public class TopTrendingMoviesAdapter extends RecyclerView.Adapter<TopTrendingMo
                 if (PreferenceServices.getInstance().getUserId().equalsIgnoreCase("1")) {
                     context.startActivity(new Intent(context, SignUpActivity.class));
                 } else if(todayTrendingMoviesList.get(position).getComing_soon().equalsIgnoreCase("1")) {
-                    context.startActivity(new Intent(context, MusicDetailsM3U8Activity.class)
+                    context.startActivity(new Intent(context, MusicDetailsActivity.class)
                             .putExtra("musicId", todayTrendingMoviesList.get(position).getMedia_id())
                             .putExtra("comingSoon", "1"));
                 } else {
-                    context.startActivity(new Intent(context, MovieDetailsM3U8Activity.class)
+                    context.startActivity(new Intent(context, MovieDetailsActivity.class)
                             .putExtra("movieId", todayTrendingMoviesList.get(position).getMedia_id()));
                 }
             }

@@ -55,8 +55,7 @@ import com.selnetix.Adapter.TopMoviesAdapter;
 import com.selnetix.Adapter.TopRatedMoviesAdapter;
 import com.selnetix.Adapter.TopTrendingMoviesAdapter;
 import com.selnetix.Adapter.TrendingMoviesAdapter;
-import com.selnetix.Adapter.TvSeriesAdapter;
-import com.selnetix.Adapter.UpcomingMoviesAdapter;
+import com.selnetix.Adapter.ComingSoonAdapter;
 import com.selnetix.AutoScrollViewPager.AutoScrollViewPager;
 import com.selnetix.Model.Actor;
 import com.selnetix.Model.ContinueWatching;
@@ -81,8 +80,7 @@ import com.selnetix.Model.TopBanner;
 import com.selnetix.Model.TopMovies;
 import com.selnetix.Model.TopRatedMovies;
 import com.selnetix.Model.TrendingMovies;
-import com.selnetix.Model.TvSeries;
-import com.selnetix.Model.UpcomingMovies;
+import com.selnetix.Model.ComingSoon;
 import com.selnetix.R;
 import com.selnetix.Util.Constant;
 import com.selnetix.Util.PreferenceServices;
@@ -2022,7 +2020,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     private void showUpcomingMovies(String response) {
         boolean responseSuccess;
-        List<UpcomingMovies> upcomingMoviesList = new ArrayList<>();
+        List<ComingSoon> upcomingMoviesList = new ArrayList<>();
 
         try {
             JSONObject jsonObject = new JSONObject(response);
@@ -2034,7 +2032,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jObjects = jsonArray.getJSONObject(i);
 
-                    UpcomingMovies upcomingMovies = new UpcomingMovies();
+                    ComingSoon upcomingMovies = new ComingSoon();
                     upcomingMovies.setSoon_id(jObjects.getString("soon_id"));
                     upcomingMovies.setComing_soon_thumb(jObjects.getString("coming_soon_thumb"));
                     upcomingMovies.setComing_soon_post(jObjects.getString("coming_soon_post"));
@@ -2091,7 +2089,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         }
 
         if (responseSuccess) {
-            UpcomingMoviesAdapter upcomingMoviesAdapter = new UpcomingMoviesAdapter(getActivity(), upcomingMoviesList);
+            ComingSoonAdapter upcomingMoviesAdapter = new ComingSoonAdapter(getActivity(), upcomingMoviesList);
             recyclerViewUpcomingMovies.setAdapter(upcomingMoviesAdapter);
 
             recyclerViewUpcomingMovies.setVisibility(View.VISIBLE);
@@ -2974,7 +2972,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     private void showTvSeries(String response) {
         boolean responseSuccess;
-        List<TvSeries> tvSeriesList = new ArrayList<>();
+        List<OriginalSeries> tvSeriesList = new ArrayList<>();
 
         try {
             JSONObject jsonObject = new JSONObject(response);
@@ -2986,7 +2984,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jObjects = jsonArray.getJSONObject(i);
 
-                    TvSeries tvSeries = new TvSeries();
+                    OriginalSeries tvSeries = new OriginalSeries();
                     tvSeries.setSeries_id(jObjects.getString("series_id"));
                     tvSeries.setSeries_thumb(jObjects.getString("series_thumb"));
                     tvSeries.setSeries_post(jObjects.getString("series_post"));
@@ -3080,7 +3078,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         }
 
         if (responseSuccess) {
-            TvSeriesAdapter tvSeriesAdapter = new TvSeriesAdapter(getActivity(), tvSeriesList);
+            OriginalSeriesAdapter tvSeriesAdapter = new OriginalSeriesAdapter(getActivity(), tvSeriesList);
             recyclerViewTvSeries.setAdapter(tvSeriesAdapter);
 
             recyclerViewTvSeries.setVisibility(View.VISIBLE);

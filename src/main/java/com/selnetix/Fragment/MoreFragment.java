@@ -33,8 +33,8 @@ import com.selnetix.Activity.NotificationListActivity;
 import com.selnetix.Activity.OtherPlansActivity;
 import com.selnetix.Activity.PurchasedMultiplexActivity;
 import com.selnetix.Activity.SignUpActivity;
-import com.selnetix.Adapter.UserListingAdapter;
-import com.selnetix.Model.UserListing;
+import com.selnetix.Adapter.ManageProfileAdapter;
+import com.selnetix.Model.ManageProfile;
 import com.selnetix.R;
 import com.selnetix.Util.Constant;
 import com.selnetix.Util.PreferenceServices;
@@ -252,7 +252,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
      */
     private void showUserListing(String response) {
         boolean responseSuccess;
-        List<UserListing> userListingList = new ArrayList<>();
+        List<ManageProfile> userListingList = new ArrayList<>();
         try {
             JSONObject jsonObject = new JSONObject(response);
 
@@ -268,7 +268,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                 for(int i=0; i<jArrayValue.length(); i++) {
                     JSONObject jsonObject1 = jArrayValue.getJSONObject(i);
 
-                    UserListing userListing = new UserListing();
+                    ManageProfile userListing = new ManageProfile();
                     // One missing key in any profile throws and empties the whole strip.
                     userListing.setUser_id(jsonObject1.getString("user_id"));
                     userListing.setName(jsonObject1.getString("name"));
@@ -288,7 +288,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
             responseSuccess = false;
         }
         if(responseSuccess) {
-            UserListingAdapter userListingAdapter = new UserListingAdapter(getActivity(), userListingList);
+            ManageProfileAdapter userListingAdapter = new ManageProfileAdapter(getActivity(), userListingList);
             recyclerViewManageProfile.setAdapter(userListingAdapter);
         } else {
             recyclerViewManageProfile.setAdapter(null);

@@ -1,0 +1,118 @@
+package com.selnetix.Model;
+
+public class Wishlist {
+
+    private String coming_soon;
+    private String currency;
+    private String currency_symbol;
+    private String date;
+    private String dura;
+    private String long_description;
+    private String media_id;
+    private String media_post;
+    private String media_thumb;
+    private String price;
+    private String rating;
+    private String short_description;
+    private String title;
+    private String trailer_url;
+    private String type;
+    private String url;
+    private String view;
+
+    public void setComing_soon(String coming_soon) {
+        this.coming_soon = coming_soon;
+    }
+
+    public void setCurrency(String currency) {
+        this.currency = currency;
+    }
+
+    public void setCurrency_symbol(String currency_symbol) {
+        this.currency_symbol = currency_symbol;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public String getDura() {
+        return dura;
+    }
+
+    public void setDura(String dura) {
+        this.dura = dura;
+    }
+
+    public void setLong_description(String long_description) {
+        this.long_description = long_description;
+    }
+
+    public String getMedia_id() {
+        return media_id;
+    }
+
+    public void setMedia_id(String media_id) {
+        this.media_id = media_id;
+    }
+
+    public void setMedia_post(String media_post) {
+        this.media_post = media_post;
+    }
+
+    public String getMedia_thumb() {
+        return media_thumb;
+    }
+
+    public void setMedia_thumb(String media_thumb) {
+        this.media_thumb = media_thumb;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public String getRating() {
+        return rating;
+    }
+
+    public void setRating(String rating) {
+        this.rating = rating;
+    }
+
+    public String getShort_description() {
+        return short_description;
+    }
+
+    public void setShort_description(String short_description) {
+        this.short_description = short_description;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setTrailer_url(String trailer_url) {
+        this.trailer_url = trailer_url;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setView(String view) {
+        this.view = view;
+    }
+}
