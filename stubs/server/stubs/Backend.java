@@ -1,4 +1,4 @@
-// The stand-in for the app's server: HTTPS on 127.0.0.1:443 answering POST /api/Users/<route> from stubs/catalogue.json and in-memory state; tests and the start runner use it.
+// The stand-in for the app's server: HTTPS on 127.0.0.1:443, POST /api/Users/<route>, data from stubs/catalogue.json; tests and the start runner use it.
 package stubs;
 
 import com.google.gson.Gson;
@@ -87,7 +87,12 @@ public class Backend {
                     t.setDaemon(true);
                     return t;
                 }));
-                server.start();
+                // Started from a daemon thread, the server's dispatcher thread is a daemon too,
+                // so the server never keeps a finished test or start JVM alive.
+                Thread starter = new Thread(server::start);
+                starter.setDaemon(true);
+                starter.start();
+                starter.join();
             } catch (Exception e) {
                 throw new IllegalStateException("stubs.Backend could not start", e);
             }
@@ -96,9 +101,10 @@ public class Backend {
     }
 
     /** Runs the server by itself until the process is stopped. */
-    public static void main(String[] args) {
+    public static void main(String[] args) throws InterruptedException {
         start();
         System.out.println("stubs.Backend listening on https://127.0.0.1:443");
+        Thread.currentThread().join();
     }
 
     static SSLContext sslContext() throws Exception {
@@ -189,7 +195,8 @@ public class Backend {
                     answer = route(path.substring("/api/Users/".length()), p);
                 }
                 if ("true".equals(System.getProperty("stubs.log"))) {
-                    System.out.println("stubs: " + path + " " + p + " -> " + (answer == null ? "404" : GSON.toJson(answer)));
+                    String text = answer == null ? "404" : GSON.toJson(answer);
+                    System.out.println("stubs: " + path + " " + p + " -> " + text.substring(0, Math.min(300, text.length())));
                 }
             }
             if (answer == null) {
@@ -236,7 +243,7 @@ public class Backend {
 
     /** The answer of one route, or null for an unknown route (HTTP 404). */
     static JsonElement route(String route, Map<String, String> p) {
-        String uid = p.getOrDefault("user_id", GUEST);
+        String uid = p.getOrDefault("user_id", "").trim().isEmpty() ? GUEST : p.get("user_id").trim();
         int age = age(p);
         switch (route) {
             case "topbanner": return topBanner(uid, age);
@@ -299,7 +306,10 @@ public class Backend {
             case "subscriptiondetailsfree": return subscribeFree(uid, p.get("plan_id"));
             case "subscriptiondetailssubmit": return subscribePaid(uid, p);
             case "subscriptiondetails": return subscriptionDetails(uid);
-            case "billinghistorydetails": return answer("200", array(bills.getOrDefault(mainOf(uid), new ArrayList<>())));
+            case "billinghistorydetails": {
+                List<JsonObject> l = bills.getOrDefault(mainOf(uid), new ArrayList<>());
+                return answer(l.isEmpty() ? "400" : "200", array(l));
+            }
             case "purchaselist": return purchaseList(uid);
             default: return null;
         }
