@@ -866,7 +866,8 @@ public class Backend {
 
     static JsonObject purchaseList(String uid) {
         JsonObject data = groups("movie", "series", "music", "tvseries");
-        for (JsonObject b : purchases.getOrDefault(mainOf(uid), new ArrayList<>())) {
+        List<JsonObject> bought = purchases.getOrDefault(mainOf(uid), new ArrayList<>());
+        for (JsonObject b : bought) {
             JsonObject item = items.get(s(b, "media_id"));
             data.getAsJsonArray(group(s(item, "type"), false)).add(obj("media_id", s(item, "id"),
                     "media_thumb", image(s(item, "image")), "media_post", image(s(item, "image")), "title", s(item, "title"),
@@ -875,7 +876,8 @@ public class Backend {
                     "timestamp_to", s(b, "to"), "payment_method", s(b, "method"), "payment_status", "Paid",
                     "payment_date", s(b, "from")));
         }
-        return answer("200", data);
+        // Nothing bought is not a "200" (as billinghistorydetails), so the screen shows its error text.
+        return answer(bought.isEmpty() ? "400" : "200", data);
     }
 
     // ------------------------------------------------------------------ small helpers

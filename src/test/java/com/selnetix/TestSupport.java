@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnetix.Util.PreferenceServices;
 
@@ -35,7 +38,19 @@ public final class TestSupport {
 
     /** Starts the backend (once per JVM) and forgets the stored account of an earlier test. */
     public static void reset() {
+        // On a device Retrofit answers on the main looper; its platform check reads java.vm.name.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, TestSupport.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
         Backend.start();
+        // A device grants the manifest's INTERNET permission at install; Branch checks it.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
         PreferenceServices.init(RuntimeEnvironment.getApplication());
         PreferenceServices.getInstance().clearPreferences();
     }
@@ -93,6 +108,14 @@ public final class TestSupport {
 
     public static <T extends Activity> T start(Class<T> activity, Intent intent) {
         return Robolectric.buildActivity(activity, intent).setup().get();
+    }
+
+    /** Lays a list out at a phone's size and returns the view of the row at the position. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The next screen the given one started. */

@@ -43,8 +43,7 @@ public class TopRatedMoviesAdapter extends RecyclerView.Adapter<TopRatedMoviesAd
 
     @Override
     public void onBindViewHolder(TopRatedMoviesAdapter.MyViewHolder holder, final int position) {
-        // Titles are set only when the subscription id is not "1"; otherwise a recycled row keeps
-        // the text it had before.
+        // A subscription id of "1" shows the plain title, without a price.
         if (!PreferenceServices.getInstance().getUserSubscriptionId().equalsIgnoreCase("1")) {
             // Both checks are needed: "0" and an empty price each mean no price suffix. For
             // example, price "3" and symbol "€" give "Title\n(€3)".
@@ -56,6 +55,8 @@ public class TopRatedMoviesAdapter extends RecyclerView.Adapter<TopRatedMoviesAd
             } else {
                 holder.tvTitle.setText(topRatedMoviesList.get(position).getTitle());
             }
+        } else {
+            holder.tvTitle.setText(topRatedMoviesList.get(position).getTitle());
         }
 
         // The thumbnail load is skipped for an empty URL, so the previous image can stay on a

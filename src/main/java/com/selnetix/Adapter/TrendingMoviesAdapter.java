@@ -42,8 +42,7 @@ public class TrendingMoviesAdapter extends RecyclerView.Adapter<TrendingMoviesAd
 
     @Override
     public void onBindViewHolder(TrendingMoviesAdapter.MyViewHolder holder, final int position) {
-        // Titles are written only for a subscription id other than "1"; otherwise a reused row
-        // shows stale text.
+        // A subscription id of "1" shows the plain title, without a price.
         if (!PreferenceServices.getInstance().getUserSubscriptionId().equalsIgnoreCase("1")) {
             // A price of "0" or an empty price shows the bare title; otherwise symbol and price
             // are appended, e.g. "Title\n($2)".
@@ -55,6 +54,8 @@ public class TrendingMoviesAdapter extends RecyclerView.Adapter<TrendingMoviesAd
             } else {
                 holder.tvTitle.setText(trendingMoviesList.get(position).getTitle());
             }
+        } else {
+            holder.tvTitle.setText(trendingMoviesList.get(position).getTitle());
         }
 
         // An empty thumbnail URL skips loading, so a recycled view keeps its earlier image.

@@ -3,12 +3,16 @@ package com.selnetix.Activity;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnetix.R;
 import com.selnetix.TestSupport;
+import com.selnetix.Util.PreferenceServices;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,5 +34,20 @@ public class BillingHistoryActivityTest {
         TextView tvError = activity.findViewById(R.id.tvError);
         TestSupport.waitFor(() -> "No Record".contentEquals(tvError.getText()));
         assertEquals(null, ((RecyclerView) activity.findViewById(R.id.recyclerViewBillingHistory)).getAdapter());
+    }
+
+    @Test
+    public void billingHistoryListsABoughtPlan() throws Exception {
+        JSONObject pat = TestSupport.post("login", "email", "pat@example.com", "password", "pat12345").getJSONObject("data");
+        PreferenceServices.getInstance().setMainId(pat.getString("main_id"));
+        PreferenceServices.getInstance().setUserId(pat.getString("user_id"));
+        BillingHistoryActivity activity = TestSupport.start(BillingHistoryActivity.class, new Intent());
+        RecyclerView list = activity.findViewById(R.id.recyclerViewBillingHistory);
+        TestSupport.waitFor(() -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getItemCount());
+        View row = TestSupport.row(list, 0);
+        assertEquals("Standard", ((TextView) row.findViewById(R.id.tvPlanName)).getText().toString());
+        assertEquals("FLAT2", ((TextView) row.findViewById(R.id.tvCouponName)).getText().toString());
+        assertEquals("", ((TextView) activity.findViewById(R.id.tvError)).getText().toString());
     }
 }

@@ -1,0 +1,45 @@
+package com.selnetix.Activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selnetix.R;
+import com.selnetix.TestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RelatedMoviesActivityTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.reset();
+    }
+
+    @Test
+    public void seeAllShowsTheMoviesOfTheTitlesGenresAndOpensOne() throws Exception {
+        TestSupport.signedInUser();
+        MovieDetailsActivity details = MovieDetailsActivityTest.open("102");
+        details.findViewById(R.id.tvSeeAllRelatedMovie).performClick();
+        RelatedMoviesActivity activity = TestSupport.start(RelatedMoviesActivity.class, TestSupport.nextStarted(details));
+        RecyclerView grid = activity.findViewById(R.id.recyclerViewRelatedMovies);
+        TestSupport.waitFor(() -> grid.getAdapter() != null);
+        assertEquals(View.GONE, activity.findViewById(R.id.tvError).getVisibility());
+        assertEquals(2, grid.getAdapter().getItemCount());
+        assertEquals("The Long Weekend", ((TextView) TestSupport.row(grid, 0).findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("Little Lantern", ((TextView) TestSupport.row(grid, 1).findViewById(R.id.tvTitle)).getText().toString());
+
+        TestSupport.row(grid, 1).performClick();
+        Intent next = TestSupport.nextStarted(activity);
+        assertEquals(MovieDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("106", next.getStringExtra("movieId"));
+    }
+}
