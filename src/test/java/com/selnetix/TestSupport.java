@@ -95,7 +95,16 @@ public final class TestSupport {
     /** Registers a new user and stores it as SignInActivity does after picking the main profile. */
     public static JSONObject signedInUser() throws Exception {
         String email = "user" + users.incrementAndGet() + "." + System.nanoTime() + "@mail.example";
-        JSONObject data = post("registerr", "name", "Tester", "email", email, "password", "secret").getJSONObject("data");
+        return stored(post("registerr", "name", "Tester", "email", email, "password", "secret"));
+    }
+
+    /** Signs in to an account of the backend (pat@example.com is subscribed) and stores it. */
+    public static JSONObject signedInUser(String email, String password) throws Exception {
+        return stored(post("login", "email", email, "password", password));
+    }
+
+    private static JSONObject stored(JSONObject answer) throws Exception {
+        JSONObject data = answer.getJSONObject("data");
         PreferenceServices preferences = PreferenceServices.getInstance();
         preferences.setMainId(data.getString("main_id"));
         preferences.setUserId(data.getString("user_id"));

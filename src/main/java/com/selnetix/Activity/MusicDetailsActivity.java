@@ -221,10 +221,8 @@ public class MusicDetailsActivity extends AppCompatActivity implements View.OnCl
                             .setContentDescription(strMediaDescription)
                             .setContentImageUrl(strMediaThumbnail)
                             .setContentMetadata(new ContentMetadata()
-                                    .addCustomMetadata("musicId", strMusicId))
-                            .setContentMetadata(new ContentMetadata()
-                                    .addCustomMetadata("comingSoon", strComingSoon))
-                            .setContentMetadata(new ContentMetadata()
+                                    .addCustomMetadata("musicId", strMusicId)
+                                    .addCustomMetadata("comingSoon", strComingSoon)
                                     .addCustomMetadata("genreType", "3"))
                             .setLocalIndexMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
                             .setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC);

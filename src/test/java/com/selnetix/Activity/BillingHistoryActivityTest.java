@@ -10,9 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnetix.R;
 import com.selnetix.TestSupport;
-import com.selnetix.Util.PreferenceServices;
 
-import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,9 +36,7 @@ public class BillingHistoryActivityTest {
 
     @Test
     public void billingHistoryListsABoughtPlan() throws Exception {
-        JSONObject pat = TestSupport.post("login", "email", "pat@example.com", "password", "pat12345").getJSONObject("data");
-        PreferenceServices.getInstance().setMainId(pat.getString("main_id"));
-        PreferenceServices.getInstance().setUserId(pat.getString("user_id"));
+        TestSupport.signedInUser("pat@example.com", "pat12345");
         BillingHistoryActivity activity = TestSupport.start(BillingHistoryActivity.class, new Intent());
         RecyclerView list = activity.findViewById(R.id.recyclerViewBillingHistory);
         TestSupport.waitFor(() -> list.getAdapter() != null);

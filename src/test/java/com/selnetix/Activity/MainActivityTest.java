@@ -87,9 +87,9 @@ public class MainActivityTest {
     public void searchFindsTitlesByKeywordAndAMissShowsNoRecord() {
         activity = TestSupport.start(MainActivity.class, new Intent());
         open(R.id.llSearch);
-        RecyclerView results = activity.findViewById(R.id.recyclerView);
-        TextView tvError = activity.findViewById(R.id.tvError);
-        EditText editTextSearch = activity.findViewById(R.id.editTextSearch);
+        RecyclerView results = find(R.id.recyclerView);
+        TextView tvError = find(R.id.tvError);
+        EditText editTextSearch = find(R.id.editTextSearch);
 
         editTextSearch.setText("harbor");
         TestSupport.waitFor(() -> results.getAdapter() != null);
@@ -107,7 +107,7 @@ public class MainActivityTest {
     public void comingSoonListsTheBackendsItemsAndATapOpensTheComingSoonDetails() {
         activity = TestSupport.start(MainActivity.class, new Intent());
         open(R.id.llComingSoon);
-        RecyclerView list = activity.findViewById(R.id.recyclerViewComingSoon);
+        RecyclerView list = find(R.id.recyclerViewComingSoon);
         TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertTrue(texts().containsAll(Arrays.asList("The Glass Valley", "Pebble and Pine")));
 
@@ -126,8 +126,7 @@ public class MainActivityTest {
         }
         activity = TestSupport.start(MainActivity.class, new Intent());
         open(R.id.llWishlist);
-        System.out.println("DEBUG shown " + shown() + " view " + shown().getView() + " " + activity.findViewById(R.id.tvError));
-        RecyclerView list = activity.findViewById(R.id.recyclerViewWishlist);
+        RecyclerView list = find(R.id.recyclerViewWishlist);
         TestSupport.waitFor(() -> list.getAdapter() != null);
         assertEquals(4, list.getAdapter().getItemCount());
         // Movies, series, music, then TV series, whatever the order they were added in.
@@ -145,7 +144,7 @@ public class MainActivityTest {
         PreferenceServices.getInstance().setUserId("2");
         activity = TestSupport.start(MainActivity.class, new Intent());
         open(R.id.llMore);
-        RecyclerView strip = activity.findViewById(R.id.recyclerViewManageProfile);
+        RecyclerView strip = find(R.id.recyclerViewManageProfile);
         TestSupport.waitFor(() -> strip.getAdapter() != null);
         assertTrue(texts().containsAll(Arrays.asList("Sam Demo", "Sam Kids")));
 
@@ -153,17 +152,17 @@ public class MainActivityTest {
         Class<?>[] screens = {MyAccountActivity.class, ManageProfileActivity.class, PurchasedMultiplexActivity.class,
                 NotificationListActivity.class, OtherPlansActivity.class};
         for (int i = 0; i < entries.length; i++) {
-            activity.findViewById(entries[i]).performClick();
+            find(entries[i]).performClick();
             assertEquals(screens[i].getName(), TestSupport.nextStarted(activity).getComponent().getClassName());
         }
     }
 
     @Test
-    public void kidsModeRestartsMainWithOnlyKidsItemsOnHome() {
+    public void kidsModeOnRestartsMainWithOnlyKidsItemsOnHomeAndOffLeavesIt() {
         activity = TestSupport.start(MainActivity.class, new Intent());
         open(R.id.llMore);
-        assertEquals("Kids", ((TextView) activity.findViewById(R.id.tvKids)).getText().toString());
-        activity.findViewById(R.id.rlKids).performClick();
+        assertEquals("Kids", ((TextView) find(R.id.tvKids)).getText().toString());
+        find(R.id.rlKids).performClick();
 
         assertTrue(Constant.isKidsSelected);
         Intent restart = TestSupport.nextStarted(activity);
@@ -175,7 +174,10 @@ public class MainActivityTest {
         TestSupport.waitFor(() -> texts().containsAll(Arrays.asList("Paper Kites", "Robot Garden", "Blue Evening", "Morning Table"))
                 && texts().stream().noneMatch(t -> NOT_FOR_KIDS.stream().anyMatch(t::contains)));
         open(R.id.llMore);
-        assertEquals("Exit Kids", ((TextView) activity.findViewById(R.id.tvKids)).getText().toString());
+        assertEquals("Exit Kids", ((TextView) find(R.id.tvKids)).getText().toString());
+        find(R.id.rlKids).performClick();
+        assertFalse(Constant.isKidsSelected);
+        assertEquals(MainActivity.class.getName(), TestSupport.nextStarted(activity).getComponent().getClassName());
     }
 
     @Test
@@ -183,7 +185,7 @@ public class MainActivityTest {
         TestSupport.signedInUser();
         activity = TestSupport.start(MainActivity.class, new Intent());
         open(R.id.llMore);
-        activity.findViewById(R.id.rlLogout).performClick();
+        find(R.id.rlLogout).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.yes).performClick();
 
@@ -207,9 +209,15 @@ public class MainActivityTest {
         assertEquals(View.GONE, MainActivity.ivReadNotification.getVisibility());
     }
 
+    /** Taps an entry of the bottom bar (Home's banner has an llWishlist of its own). */
     private void open(int entry) {
-        activity.findViewById(entry).performClick();
+        ((View) MainActivity.tvHome.getParent().getParent()).findViewById(entry).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A view of the tab shown. */
+    private <T extends View> T find(int id) {
+        return shown().requireView().findViewById(id);
     }
 
     private Fragment shown() {

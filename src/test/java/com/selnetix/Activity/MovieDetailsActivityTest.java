@@ -142,8 +142,8 @@ public class MovieDetailsActivityTest {
         }
         assertEquals(fetched("1", "105").getString("view") + " Views", text(open("105"), R.id.tvViews));
 
-        // A user whose subscription id is "1" is counted as a viewer.
-        PreferenceServices.getInstance().setUserSubscriptionId("1");
+        // A subscribed user is counted as a viewer.
+        TestSupport.signedInUser("pat@example.com", "pat12345");
         open("101");
         TestSupport.waitFor(() -> {
             try {

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnetix.R;
 import com.selnetix.TestSupport;
-import com.selnetix.Util.PreferenceServices;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -44,8 +43,7 @@ public class SeriesDetailsActivityTest {
 
     @Test
     public void listsSeasonsWithTheirEpisodesAndPlaysOneForASubscriber() throws Exception {
-        TestSupport.signedInUser();
-        PreferenceServices.getInstance().setUserSubscriptionId("1");
+        TestSupport.signedInUser("pat@example.com", "pat12345");
         SeriesDetailsActivity activity = TestSupport.start(SeriesDetailsActivity.class,
                 new Intent().putExtra("seriesId", "201").putExtra("seriesType", "2"));
         RecyclerView seasons = seasons(activity);

@@ -148,11 +148,7 @@ public class HomeFragmentTest {
 
     @Test
     public void aSubscribedUserPlaysEveryBannerAndSeesPlainTitles() throws Exception {
-        JSONObject pat = TestSupport.post("login", "email", "pat@example.com", "password", "pat12345").getJSONObject("data");
-        PreferenceServices preferences = PreferenceServices.getInstance();
-        preferences.setUserId(pat.getString("user_id"));
-        preferences.setUserSubscriptionId(pat.getString("subscription_id"));
-        preferences.setUserAgeRestriction(pat.getString("age_restriction"));
+        JSONObject pat = TestSupport.signedInUser("pat@example.com", "pat12345");
         JSONArray banners = TestSupport.post("topbanner", "user_id", pat.getString("user_id")).getJSONArray("data");
         String popular = TestSupport.post("popularmovie").getJSONArray("data").getJSONObject(0).getString("title");
         MainActivity activity = TestSupport.start(MainActivity.class, new Intent());
