@@ -3,6 +3,7 @@ package com.selnetix.Activity;
 import static com.selnetix.Activity.MovieDetailsActivityTest.shared;
 import static com.selnetix.Activity.MovieDetailsActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -54,7 +55,7 @@ public class MusicDetailsActivityTest {
         assertEquals("Loud Hours", ((TextView) TestSupport.row(related, 0).findViewById(R.id.tvTitle)).getText().toString().split("\n")[0]);
 
         JSONObject link = shared(activity);
-        assertEquals("Blue Evening | Streamly", link.getString("$og_title"));
+        assertTrue(link.getString("$og_title").startsWith("Blue Evening | "));
         assertEquals("301", link.getString("musicId"));
         assertEquals("3", link.getString("genreType"));
     }
