@@ -32,10 +32,8 @@ import com.android.volley.NetworkError;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
-import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.selnetix.Adapter.RelatedMovieAdapter1;
@@ -221,252 +219,94 @@ public class MovieDetailsActivity extends AppCompatActivity implements View.OnCl
                     FrameLayout frameLayoutClose = dialog.findViewById(R.id.frameLayoutClose);
                     FrameLayout frameLayoutThumbsUp = dialog.findViewById(R.id.frameLayoutThumbsUp);
                     FrameLayout frameLayoutThumbsDown = dialog.findViewById(R.id.frameLayoutThumbsDown);
-                    frameLayoutClose.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                            dialog.cancel();
-                        }
-                    });
-                    frameLayoutThumbsUp.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                            StringRequest stringRequest = new StringRequest(Request.Method.POST, Constant.contentLike,
-                                    new Response.Listener<String>() {
-                                        @Override
-                                        public void onResponse(String response) {
-                                            try {
-                                                JSONObject jsonObject = new JSONObject(response);
-                                                if (jsonObject.getString("status").equalsIgnoreCase("true")) {
-                                                    Toast.makeText(MovieDetailsActivity.this, "" + jsonObject.getString("msg"),
-                                                            Toast.LENGTH_SHORT).show();
-                                                    ivLike.setImageResource(R.drawable.icon_thumb_up);
-                                                    strLike = "1";
-                                                    dialog.cancel();
-                                                }
-                                            } catch (JSONException e) {
-                                                e.printStackTrace();
-                                            }
-                                        }
-                                    }, new Response.ErrorListener() {
-                                @Override
-                                public void onErrorResponse(VolleyError error) {
-                                    String message = error.toString();
-                                    if (error instanceof NetworkError) {
-                                    } else if (error instanceof ServerError) {
-                                    } else if (error instanceof AuthFailureError) {
-                                    } else if (error instanceof ParseError) {
-                                    } else if (error instanceof TimeoutError) {
-                                    }
-                                }
-                            }) {
-                                @Override
-                                protected Map<String, String> getParams() {
-                                    Map<String, String> params = new HashMap<>();
-                                    params.put("user_id", PreferenceServices.getInstance().getUserId());
-                                    params.put("media_id", strMovieId);
-                                    params.put("type", "1");
-                                    params.put("status", "1");
-                                    return params;
-                                }
-                            };
-                            stringRequest.setRetryPolicy(new DefaultRetryPolicy(
-                                    30000,
-                                    1,
-                                    1.0f));
-                            requestQueue.add(stringRequest);
-                        }
-                    });
-                    frameLayoutThumbsDown.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                            StringRequest stringRequest = new StringRequest(Request.Method.POST, Constant.contentLike,
-                                    new Response.Listener<String>() {
-                                        @Override
-                                        public void onResponse(String response) {
-                                            try {
-                                                JSONObject jsonObject = new JSONObject(response);
-                                                if (jsonObject.getString("status").equalsIgnoreCase("true")) {
-                                                    Toast.makeText(MovieDetailsActivity.this, "" + jsonObject.getString("msg"),
-                                                            Toast.LENGTH_SHORT).show();
-                                                    ivLike.setImageResource(R.drawable.icon_thumb_down);
-                                                    strLike = "2";
-                                                    dialog.cancel();
-                                                }
-                                            } catch (JSONException e) {
-                                                e.printStackTrace();
-                                            }
-                                        }
-                                    }, new Response.ErrorListener() {
-                                @Override
-                                public void onErrorResponse(VolleyError error) {
-                                    String message = error.toString();
-                                    if (error instanceof NetworkError) {
-                                    } else if (error instanceof ServerError) {
-                                    } else if (error instanceof AuthFailureError) {
-                                    } else if (error instanceof ParseError) {
-                                    } else if (error instanceof TimeoutError) {
-                                    }
-                                }
-                            }) {
-                                @Override
-                                protected Map<String, String> getParams() {
-                                    Map<String, String> params = new HashMap<>();
-                                    params.put("user_id", PreferenceServices.getInstance().getUserId());
-                                    params.put("media_id", strMovieId);
-                                    params.put("type", "1");
-                                    params.put("status", "2");
-                                    return params;
-                                }
-                            };
-                            stringRequest.setRetryPolicy(new DefaultRetryPolicy(
-                                    30000,
-                                    1,
-                                    1.0f));
-                            requestQueue.add(stringRequest);
-                        }
-                    });
+                    frameLayoutClose.setOnClickListener(view -> dialog.cancel());
+                    frameLayoutThumbsUp.setOnClickListener(view -> contentLike("1", R.drawable.icon_thumb_up, dialog));
+                    frameLayoutThumbsDown.setOnClickListener(view -> contentLike("2", R.drawable.icon_thumb_down, dialog));
                     dialog.show();
                 } else {
-                    StringRequest stringRequest = new StringRequest(Request.Method.POST, Constant.contentLike,
-                            new Response.Listener<String>() {
-                                @Override
-                                public void onResponse(String response) {
-                                    try {
-                                        JSONObject jsonObject = new JSONObject(response);
-                                        if (jsonObject.getString("status").equalsIgnoreCase("true")) {
-                                            Toast.makeText(MovieDetailsActivity.this, "" + jsonObject.getString("msg"),
-                                                    Toast.LENGTH_SHORT).show();
-                                            ivLike.setImageResource(R.drawable.icon_thumb_up_1);
-                                            strLike = "0";
-                                        }
-                                    } catch (JSONException e) {
-                                        e.printStackTrace();
-                                    }
-                                }
-                            }, new Response.ErrorListener() {
-                        @Override
-                        public void onErrorResponse(VolleyError error) {
-                            String message = error.toString();
-                            if (error instanceof NetworkError) {
-                            } else if (error instanceof ServerError) {
-                            } else if (error instanceof AuthFailureError) {
-                            } else if (error instanceof ParseError) {
-                            } else if (error instanceof TimeoutError) {
-                            }
-                        }
-                    }) {
-                        @Override
-                        protected Map<String, String> getParams() {
-                            Map<String, String> params = new HashMap<>();
-                            params.put("user_id", PreferenceServices.getInstance().getUserId());
-                            params.put("media_id", strMovieId);
-                            params.put("type", "1");
-                            params.put("status", "0");
-                            return params;
-                        }
-                    };
-                    stringRequest.setRetryPolicy(new DefaultRetryPolicy(
-                            30000,
-                            1,
-                            1.0f));
-                    requestQueue.add(stringRequest);
+                    contentLike("0", R.drawable.icon_thumb_up_1, null);
                 }
                 break;
             case R.id.llWishlist:
                 // Toggles the wishlist; strWishlist changes only after the server answers "true".
                 if (strWishlist.equalsIgnoreCase("1")) {
-                    StringRequest stringRequest = new StringRequest(Request.Method.POST, Constant.wishlist,
-                            new Response.Listener<String>() {
-                                @Override
-                                public void onResponse(String response) {
-                                    try {
-                                        JSONObject jsonObject = new JSONObject(response);
-                                        if (jsonObject.getString("status").equalsIgnoreCase("true")) {
-                                            Toast.makeText(MovieDetailsActivity.this, "" + jsonObject.getString("msg"),
-                                                    Toast.LENGTH_SHORT).show();
-                                            ivWishlist.setImageResource(R.drawable.icon_wishlist_removed);
-                                            strWishlist = "0";
-                                        }
-                                    } catch (JSONException e) {
-                                        e.printStackTrace();
-                                    }
-                                }
-                            }, new Response.ErrorListener() {
-                        @Override
-                        public void onErrorResponse(VolleyError error) {
-                            String message = error.toString();
-                            if (error instanceof NetworkError) {
-                            } else if (error instanceof ServerError) {
-                            } else if (error instanceof AuthFailureError) {
-                            } else if (error instanceof ParseError) {
-                            } else if (error instanceof TimeoutError) {
-                            }
-                        }
-                    }) {
-                        @Override
-                        protected Map<String, String> getParams() {
-                            Map<String, String> params = new HashMap<>();
-                            params.put("user_id", PreferenceServices.getInstance().getUserId());
-                            params.put("media_id", strMovieId);
-                            params.put("type", "1");
-                            params.put("status", "0");
-                            return params;
-                        }
-                    };
-                    stringRequest.setRetryPolicy(new DefaultRetryPolicy(
-                            30000,
-                            1,
-                            1.0f));
-                    requestQueue.add(stringRequest);
+                    wishlist("0", R.drawable.icon_wishlist_removed);
                 } else {
-                    StringRequest stringRequest = new StringRequest(Request.Method.POST, Constant.wishlist,
-                            new Response.Listener<String>() {
-                                @Override
-                                public void onResponse(String response) {
-                                    try {
-                                        JSONObject jsonObject = new JSONObject(response);
-                                        if (jsonObject.getString("status").equalsIgnoreCase("true")) {
-                                            Toast.makeText(MovieDetailsActivity.this, "" + jsonObject.getString("msg"),
-                                                    Toast.LENGTH_SHORT).show();
-                                            ivWishlist.setImageResource(R.drawable.icon_wishlist_added);
-                                            strWishlist = "1";
-                                        }
-                                    } catch (JSONException e) {
-                                        e.printStackTrace();
-                                    }
-                                }
-                            }, new Response.ErrorListener() {
-                        @Override
-                        public void onErrorResponse(VolleyError error) {
-                            String message = error.toString();
-                            if (error instanceof NetworkError) {
-                            } else if (error instanceof ServerError) {
-                            } else if (error instanceof AuthFailureError) {
-                            } else if (error instanceof ParseError) {
-                            } else if (error instanceof TimeoutError) {
-                            }
-                        }
-                    }) {
-                        @Override
-                        protected Map<String, String> getParams() {
-                            Map<String, String> params = new HashMap<>();
-                            params.put("user_id", PreferenceServices.getInstance().getUserId());
-                            params.put("media_id", strMovieId);
-                            params.put("type", "1");
-                            params.put("status", "1");
-                            return params;
-                        }
-                    };
-                    stringRequest.setRetryPolicy(new DefaultRetryPolicy(
-                            30000,
-                            1,
-                            1.0f));
-                    requestQueue.add(stringRequest);
+                    wishlist("1", R.drawable.icon_wishlist_added);
                 }
                 break;
             default:
                 break;
         }
+    }
+
+    /*Rates the movie: "1" thumbs up, "2" thumbs down, "0" clears; closes the popup if one is open*/
+    private void contentLike(String status, int icon, Dialog dialog) {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Constant.contentLike, response -> {
+            try {
+                JSONObject jsonObject = new JSONObject(response);
+                if (jsonObject.getString("status").equalsIgnoreCase("true")) {
+                    Toast.makeText(MovieDetailsActivity.this, "" + jsonObject.getString("msg"),
+                            Toast.LENGTH_SHORT).show();
+                    ivLike.setImageResource(icon);
+                    strLike = status;
+                    if (dialog != null) {
+                        dialog.cancel();
+                    }
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }, error -> {
+        }) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<>();
+                params.put("user_id", PreferenceServices.getInstance().getUserId());
+                params.put("media_id", strMovieId);
+                params.put("type", "1");
+                params.put("status", status);
+                return params;
+            }
+        };
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(
+                30000,
+                1,
+                1.0f));
+        requestQueue.add(stringRequest);
+    }
+
+    /*Adds ("1") or removes ("0") the movie from the wishlist*/
+    private void wishlist(String status, int icon) {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Constant.wishlist, response -> {
+            try {
+                JSONObject jsonObject = new JSONObject(response);
+                if (jsonObject.getString("status").equalsIgnoreCase("true")) {
+                    Toast.makeText(MovieDetailsActivity.this, "" + jsonObject.getString("msg"),
+                            Toast.LENGTH_SHORT).show();
+                    ivWishlist.setImageResource(icon);
+                    strWishlist = status;
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }, error -> {
+        }) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<>();
+                params.put("user_id", PreferenceServices.getInstance().getUserId());
+                params.put("media_id", strMovieId);
+                params.put("type", "1");
+                params.put("status", status);
+                return params;
+            }
+        };
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(
+                30000,
+                1,
+                1.0f));
+        requestQueue.add(stringRequest);
     }
 
     private void movieDetails() {
