@@ -337,7 +337,7 @@ public class Backend {
         for (JsonObject item : l) {
             data.add(card(item, uid));
         }
-        return answer("200", data);
+        return answer(l.isEmpty() ? "400" : "200", data);
     }
 
     /**

@@ -42,8 +42,7 @@ public class OriginalMoviesAdapter extends RecyclerView.Adapter<OriginalMoviesAd
 
     @Override
     public void onBindViewHolder(MyViewHolder home, final int position) {
-        // Titles are only set when the subscription id is not "1". With id "1" the recycled row
-        // keeps whatever title it held before.
+        // With a subscription id of "1" the plain title is shown, without a price.
         if (!PreferenceServices.getInstance().getUserSubscriptionId().equalsIgnoreCase("1")) {
             // A price of "0" or empty shows the bare title. Otherwise the price goes on a second
             // line, for example "Title\n($5)" for symbol "$" and price "5".
@@ -52,6 +51,8 @@ public class OriginalMoviesAdapter extends RecyclerView.Adapter<OriginalMoviesAd
             } else {
                 home.tvTitle.setText(originalMoviesList.get(position).getTitle() + "\n(" + originalMoviesList.get(position).getCurrency_symbol() + originalMoviesList.get(position).getPrice() + ")");
             }
+        } else {
+            home.tvTitle.setText(originalMoviesList.get(position).getTitle());
         }
 
         if (!originalMoviesList.get(position).getMedia_thumb().isEmpty()) {

@@ -42,8 +42,7 @@ public class RelatedMusicAdapter extends RecyclerView.Adapter<RelatedMusicAdapte
 
     @Override
     public void onBindViewHolder(RelatedMusicAdapter.MyViewHolder holder, final int position) {
-        // With a subscription id of "1" the title is never set, so a recycled row keeps its old
-        // title text.
+        // With a subscription id of "1" the plain title is shown, without a price.
         if (!PreferenceServices.getInstance().getUserSubscriptionId().equalsIgnoreCase("1")) {
             // Price is shown only when it is neither "0" nor empty, e.g. title "X", symbol "$",
             // price "5" gives "X\n($5)".
@@ -55,6 +54,8 @@ public class RelatedMusicAdapter extends RecyclerView.Adapter<RelatedMusicAdapte
             } else {
                 holder.tvTitle.setText(movieList.get(position).getTitle());
             }
+        } else {
+            holder.tvTitle.setText(movieList.get(position).getTitle());
         }
 
         // An empty thumbnail URL skips the load and leaves the recycled image in place.

@@ -172,7 +172,8 @@ public class MainActivityTest {
         activity = TestSupport.start(MainActivity.class, restart);
         // The rows first show the guest's cached answers, then the kids answers replace them.
         TestSupport.waitFor(() -> texts().containsAll(Arrays.asList("Paper Kites", "Robot Garden", "Blue Evening", "Morning Table"))
-                && texts().stream().noneMatch(t -> NOT_FOR_KIDS.stream().anyMatch(t::contains)));
+                && texts().stream().noneMatch(t -> NOT_FOR_KIDS.stream().anyMatch(t::contains))
+                && find(R.id.rlTodayTrendingMovies).getVisibility() == View.GONE); // no kids title trends today
         open(R.id.llMore);
         assertEquals("Exit Kids", ((TextView) find(R.id.tvKids)).getText().toString());
         find(R.id.rlKids).performClick();

@@ -39,7 +39,7 @@ public class MusicDetailsActivityTest {
 
     @Test
     public void showsTheMusicWithItsRelatedRowAndSharesIt() throws Exception {
-        TestSupport.signedInUser();
+        TestSupport.signedInUser("pat@example.com", "pat12345");
         MusicDetailsActivity activity = open("301", "0");
         RecyclerView related = activity.findViewById(R.id.relatedMusicRecyclerView);
         TestSupport.waitFor(() -> related.getAdapter() != null);
@@ -52,7 +52,7 @@ public class MusicDetailsActivityTest {
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rlRelatedMusic).getVisibility());
         assertEquals(1, related.getAdapter().getItemCount());
-        assertEquals("Loud Hours", ((TextView) TestSupport.row(related, 0).findViewById(R.id.tvTitle)).getText().toString().split("\n")[0]);
+        assertEquals("Loud Hours", ((TextView) TestSupport.row(related, 0).findViewById(R.id.tvTitle)).getText().toString());
 
         JSONObject link = shared(activity);
         assertTrue(link.getString("$og_title").startsWith("Blue Evening | "));

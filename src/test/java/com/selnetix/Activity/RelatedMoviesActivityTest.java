@@ -42,4 +42,17 @@ public class RelatedMoviesActivityTest {
         assertEquals(MovieDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("106", next.getStringExtra("movieId"));
     }
+
+    @Test
+    public void aTitleAloneInItsGenreHidesTheRelatedRowAndItsSeeAllShowsNoRecord() throws Exception {
+        TestSupport.signedInUser();
+        MovieDetailsActivity details = TestSupport.start(MovieDetailsActivity.class, new Intent().putExtra("movieId", "103"));
+        TestSupport.waitFor(() -> details.findViewById(R.id.relatedMovieRecyclerView).getVisibility() == View.GONE);
+        assertEquals(View.GONE, details.findViewById(R.id.rlRelatedMovie).getVisibility());
+        details.findViewById(R.id.tvSeeAllRelatedMovie).performClick();
+        RelatedMoviesActivity activity = TestSupport.start(RelatedMoviesActivity.class, TestSupport.nextStarted(details));
+        TextView tvError = activity.findViewById(R.id.tvError);
+        TestSupport.waitFor(() -> tvError.getVisibility() == View.VISIBLE);
+        assertEquals("No Record", tvError.getText().toString());
+    }
 }

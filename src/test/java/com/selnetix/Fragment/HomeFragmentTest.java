@@ -154,7 +154,8 @@ public class HomeFragmentTest {
         MainActivity activity = TestSupport.start(MainActivity.class, new Intent());
         AutoScrollViewPager pager = activity.findViewById(R.id.autoScrollViewPager);
         TestSupport.waitFor(() -> banners(activity) == 6 && count(activity, R.id.recyclerViewTrending) > 0 && count(activity, R.id.recyclerViewTopMovies) > 0
-                && count(activity, R.id.recyclerViewTopRated) > 0 && count(activity, R.id.recyclerViewNewArrival) > 0);
+                && count(activity, R.id.recyclerViewTopRated) > 0 && count(activity, R.id.recyclerViewNewArrival) > 0
+                && count(activity, R.id.recyclerViewOriginalMovies) > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100));
         View priced = pager.getChildAt(2);
         assertEquals("Play", ((TextView) priced.findViewById(R.id.tvPlay)).getText().toString());
@@ -165,6 +166,7 @@ public class HomeFragmentTest {
         assertEquals("The Quiet Harbor", title(activity.findViewById(R.id.recyclerViewTopMovies), 0));
         assertEquals(popular, title(activity.findViewById(R.id.recyclerViewTopRated), 0));
         assertEquals("Salt and Stone", title(activity.findViewById(R.id.recyclerViewNewArrival), 1));
+        assertEquals("Salt and Stone", title(activity.findViewById(R.id.recyclerViewOriginalMovies), 1));
     }
 
     @Test
