@@ -49,6 +49,7 @@ public final class TestSupport {
             System.setProperty("java.vm.name", vm);
         }
         Backend.start();
+        System.clearProperty("stubs.fail");
         // A device grants the manifest's INTERNET permission at install; Branch checks it.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
         PreferenceServices.init(RuntimeEnvironment.getApplication());
@@ -70,6 +71,12 @@ public final class TestSupport {
             }
         }
         fail("timed out");
+    }
+
+    /** Volley's live network dispatchers: four for each request queue that is not stopped. */
+    public static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread.getClass().getName().equals("com.android.volley.NetworkDispatcher")).count();
     }
 
     public static void waitForToast(String text) {

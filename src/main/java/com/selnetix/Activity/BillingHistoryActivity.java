@@ -138,8 +138,8 @@ public class BillingHistoryActivity extends AppCompatActivity implements View.On
 
         }, error -> {
             hideProgressDialog();
-            // Every error only dismisses the dialog; the list and error text are left as they
-            // were, so a failed request shows neither rows nor "No Record".
+            recyclerViewBillingHistory.setAdapter(null);
+            tvError.setText("No Record");
             if (error instanceof NetworkError || error instanceof ServerError || error instanceof AuthFailureError || error instanceof ParseError || error instanceof TimeoutError) {
 
             }
@@ -184,5 +184,12 @@ public class BillingHistoryActivity extends AppCompatActivity implements View.On
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
     }
 }

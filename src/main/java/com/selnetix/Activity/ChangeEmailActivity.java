@@ -136,9 +136,8 @@ public class ChangeEmailActivity extends AppCompatActivity implements View.OnCli
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("user_id", PreferenceServices.getInstance().getUserId());
-                // The new email is sent untrimmed even though validation used the trimmed text, so
-                // surrounding spaces reach the server.
-                params.put("new_email", etNewEmail.getText().toString());
+                // The new email is sent trimmed, as validation checked it.
+                params.put("new_email", etNewEmail.getText().toString().trim());
                 params.put("password", etCurrentPassword.getText().toString());
                 return params;
             }
@@ -167,5 +166,12 @@ public class ChangeEmailActivity extends AppCompatActivity implements View.OnCli
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
     }
 }

@@ -177,9 +177,8 @@ public class GenreWiseListingActivity extends AppCompatActivity implements View.
                     }
                 },
                 error -> {
-                    // Every error type just closes the progress dialog. No message is shown, and
-                    // the current list stays as it was.
                     hideProgressDialog();
+                    tvError.setVisibility(View.VISIBLE);
                     if (error instanceof NetworkError) {
 
                     } else if (error instanceof ServerError) {
@@ -316,9 +315,10 @@ public class GenreWiseListingActivity extends AppCompatActivity implements View.
             hideProgressDialog();
         },
         error -> {
-            // A failed genre switch leaves the old list visible. Meanwhile tvGenre already shows
-            // the newly chosen name.
             hideProgressDialog();
+            tvError.setVisibility(View.VISIBLE);
+            recyclerViewGenreWiseList.setAdapter(null);
+            recyclerViewGenreWiseList.setVisibility(View.GONE);
             if (error instanceof NetworkError) {
             } else if (error instanceof ServerError) {
             } else if (error instanceof AuthFailureError) {
@@ -551,5 +551,12 @@ public class GenreWiseListingActivity extends AppCompatActivity implements View.
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
     }
 }

@@ -379,7 +379,7 @@ public class MovieDetailsActivity extends AppCompatActivity implements View.OnCl
                             if (!jsonObject.getString("view").isEmpty()) {
                                 String Views = jsonObject.getString("view");
                                 Double intViews = Double.parseDouble(Views);
-                                if ((intViews / 1000000) > 1.0) {
+                                if ((intViews / 1000000) >= 1.0) {
                                     tvViews.setText((intViews / 1000000) + " M Views");
                                 } else if ((intViews / 1000) >= 1.0) {
                                     tvViews.setText((intViews / 1000) + " K Views");
@@ -700,6 +700,8 @@ public class MovieDetailsActivity extends AppCompatActivity implements View.OnCl
     protected void onDestroy() {
         super.onDestroy();
         exoVideoView.releasePlayer();
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
     }
 
     @Override

@@ -103,8 +103,7 @@ public class MusicDetailsActivity extends AppCompatActivity implements View.OnCl
         w.setStatusBarColor(Color.TRANSPARENT);
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
-        // Both extras may be absent. The equals call on strComingSoon below expects a non-null
-        // value.
+        // Both extras may be absent; a missing comingSoon reads as not coming soon.
         if (getIntent() != null) {
             strMusicId = getIntent().getStringExtra("musicId");
             strComingSoon = getIntent().getStringExtra("comingSoon");
@@ -116,7 +115,7 @@ public class MusicDetailsActivity extends AppCompatActivity implements View.OnCl
         }
         // Coming-soon items hide like and wishlist and load from a different endpoint, which never
         // sets strLike or strWishlist.
-        if (strComingSoon.equals("1")) {
+        if ("1".equals(strComingSoon)) {
             llLike.setVisibility(View.GONE);
             llWishlist.setVisibility(View.GONE);
             comingSoonById();
@@ -191,7 +190,7 @@ public class MusicDetailsActivity extends AppCompatActivity implements View.OnCl
             case R.id.llShare:
                 // Coming-soon shares tag genreType "4", and the other branch tags "3". The link
                 // opener reads this metadata.
-                if (strComingSoon.equalsIgnoreCase("1")) {
+                if ("1".equalsIgnoreCase(strComingSoon)) {
                     BranchUniversalObject buo = new BranchUniversalObject()
                             .setTitle(strMediaName)
                             .setContentDescription(strMediaDescription)
@@ -581,10 +580,9 @@ public class MusicDetailsActivity extends AppCompatActivity implements View.OnCl
                             if (!jsonObject.getString("view").isEmpty()) {
                                 String Views = jsonObject.getString("view");
                                 Double intViews = Double.parseDouble(Views);
-                                // Millions need a ratio strictly above 1.0. So exactly 1000000
-                                // views falls to the thousands branch and shows "1000.0 K Views",
-                                // and 2500000 shows "2.5 M Views".
-                                if ((intViews / 1000000) > 1.0) {
+                                // Millions start at a ratio of 1.0, so exactly 1000000 views
+                                // shows "1.0 M Views", and 2500000 shows "2.5 M Views".
+                                if ((intViews / 1000000) >= 1.0) {
                                     tvViews.setText((intViews / 1000000) + " M Views");
                                 } else if ((intViews / 1000) >= 1.0) {
                                     tvViews.setText((intViews / 1000) + " K Views");
@@ -719,7 +717,7 @@ public class MusicDetailsActivity extends AppCompatActivity implements View.OnCl
                                 // Same scale as the coming-soon path, e.g. 2500000 shows "2.5 M
                                 // Views". This path has no singular case, so "1" shows as "1
                                 // Views".
-                                if ((intViews / 1000000) > 1.0) {
+                                if ((intViews / 1000000) >= 1.0) {
                                     tvViews.setText((intViews / 1000000) + " M Views");
                                 } else if ((intViews / 1000) >= 1.0) {
                                     tvViews.setText((intViews / 1000) + " K Views");
@@ -1078,6 +1076,8 @@ public class MusicDetailsActivity extends AppCompatActivity implements View.OnCl
     protected void onDestroy() {
         super.onDestroy();
         exoVideoView.releasePlayer();
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
     }
 
     /**

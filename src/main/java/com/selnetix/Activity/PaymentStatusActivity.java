@@ -75,9 +75,8 @@ public class PaymentStatusActivity extends AppCompatActivity implements View.OnC
 
         Initialize();
 
-        // A missing "isFrom" extra leaves isFrom null here and this call throws, so every caller
-        // must pass the extra; only the value "subscription" triggers a fetch.
-        if(isFrom.equals("subscription"))
+        // Only the value "subscription" triggers a fetch; a missing extra keeps the layout defaults.
+        if("subscription".equals(isFrom))
         {
             getSubscriptionDetails();
         }
@@ -237,5 +236,13 @@ public class PaymentStatusActivity extends AppCompatActivity implements View.OnC
         {
             progressDialog.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
     }
 }

@@ -2,6 +2,7 @@ package com.selnetix.Activity;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -37,8 +38,7 @@ public class PromotionActivity extends AppCompatActivity implements View.OnClick
 
         if(getIntent() != null)
         {
-            // If the extra is absent this becomes null, and the isEmpty check in Initialize then
-            // throws.
+            // If the extra is absent this becomes null, which Initialize skips like an empty URL.
             strPromotionImage = getIntent().getStringExtra("promotionImage");
         }
 
@@ -50,8 +50,8 @@ public class PromotionActivity extends AppCompatActivity implements View.OnClick
         ImageView ivBack = findViewById(R.id.ivBack);
         ImageView ivPromotion = findViewById(R.id.ivPromotion);
 
-        // An empty URL is skipped, which leaves the image view showing its layout default.
-        if(!strPromotionImage.isEmpty())
+        // An empty or missing URL is skipped, which leaves the image view showing its layout default.
+        if(!TextUtils.isEmpty(strPromotionImage))
         {
             Picasso.with(this).load(strPromotionImage).into(ivPromotion);
         }

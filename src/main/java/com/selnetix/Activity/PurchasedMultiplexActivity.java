@@ -250,9 +250,10 @@ public class PurchasedMultiplexActivity extends AppCompatActivity implements Vie
                     }
                 }, error ->
         {
-            // On a network failure only the spinner is removed; the list and error views keep
-            // their current visibility.
             hideProgressDialog();
+            recyclerViewPurchasedMultiplex.setAdapter(null);
+            recyclerViewPurchasedMultiplex.setVisibility(View.GONE);
+            tvError.setVisibility(View.VISIBLE);
             error.toString();
             if (error instanceof NetworkError) {
 
@@ -298,5 +299,13 @@ public class PurchasedMultiplexActivity extends AppCompatActivity implements Vie
         {
             progressDialog.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
     }
 }

@@ -64,7 +64,7 @@ public class RelatedMoviesActivity extends AppCompatActivity implements View.OnC
         setContentView(R.layout.activity_related_movies);
         PreferenceServices.init(this);
 
-        // One queue per activity, used only for the related-movie request.
+        // One queue per activity, used only for the related-movie request and stopped in onDestroy.
         requestQueue = Volley.newRequestQueue(RelatedMoviesActivity.this);
 
         Window window = this.getWindow();
@@ -112,6 +112,13 @@ public class RelatedMoviesActivity extends AppCompatActivity implements View.OnC
                 finish();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
     }
 
     //get related movie
@@ -212,8 +219,8 @@ public class RelatedMoviesActivity extends AppCompatActivity implements View.OnC
                     }
                 }, error -> {
             hideProgressDialog();
-            // The error view is not shown on network errors; the previous visibility stays as it
-            // was.
+            recyclerViewRelatedMovies.setVisibility(View.GONE);
+            tvError.setVisibility(View.VISIBLE);
             error.toString();
             if (error instanceof NetworkError) {
             } else if (error instanceof ServerError) {

@@ -91,12 +91,8 @@ public class SeriesDetailsActivity extends AppCompatActivity implements View.OnC
             strSeriesDescription = "", strSeriesThumbnail = "", strShortDescription = "", strLongDescription = "";
     private View scrollView;
     private RequestQueue requestQueue;
-    /**
-     * Static, so EpisodesAdapter (a static nested class) can read it when building the play
-     * intent. It holds the type of the most recently created instance, so opening a second details
-     * screen changes the value seen by the first one's episode clicks.
-     */
-    private static String strSeriesType = "";
+    /** Also read by EpisodesAdapter, an inner class, when it builds the play intent. */
+    private String strSeriesType = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -558,15 +554,15 @@ public class SeriesDetailsActivity extends AppCompatActivity implements View.OnC
 
                             // Views are shortened to millions or thousands as raw doubles, with no
                             // rounding. Examples: 2500000 → "2.5 M Views", 1500 → "1.5 K Views",
-                            // 999 → "999 Views", 1 → "1 View". A value of exactly 1000000 fails
-                            // the strict > test and shows as "1000.0 K Views". A non-numeric value
+                            // 999 → "999 Views", 1 → "1 View". Exactly 1000000 shows as "1.0 M
+                            // Views". A non-numeric value
                             // throws NumberFormatException, which the JSONException catch does not
                             // handle.
                             if (!object1.getString("view").isEmpty()) {
                                 String strViews = object1.getString("view");
                                 Double doubleViews = Double.parseDouble(strViews);
 
-                                if ((doubleViews / 1000000) > 1) {
+                                if ((doubleViews / 1000000) >= 1) {
                                     tvViews.setText((doubleViews / 1000000) + " M Views");
                                 } else if ((doubleViews / 1000) >= 1) {
                                     tvViews.setText((doubleViews / 1000) + " K Views");
@@ -757,9 +753,7 @@ public class SeriesDetailsActivity extends AppCompatActivity implements View.OnC
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
-        // Uses a new application-context queue, not the activity's requestQueue, so this request
-        // is not tied to the activity.
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     /**
@@ -916,6 +910,8 @@ public class SeriesDetailsActivity extends AppCompatActivity implements View.OnC
         super.onDestroy();
 
         exoVideoView.releasePlayer();
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
     }
 
     @Override
@@ -980,10 +976,10 @@ public class SeriesDetailsActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * Static adapter for one season's episodes. Its ProgressDialog is built from the given
+     * Inner adapter for one season's episodes. Its ProgressDialog is built from the given
      * context, so that context must be an Activity for show() to work.
      */
-    public static class EpisodesAdapter extends RecyclerView.Adapter<EpisodesAdapter.MyViewHolder> {
+    public class EpisodesAdapter extends RecyclerView.Adapter<EpisodesAdapter.MyViewHolder> {
         private List<Episode> episodeList;
         private Context context;
         private ProgressDialog pDialog;
@@ -1006,13 +1002,15 @@ public class SeriesDetailsActivity extends AppCompatActivity implements View.OnC
         public void onBindViewHolder(MyViewHolder holder, final int position) {
             holder.tvTitle.setText(episodeList.get(position).getTitle());
 
-            // Rows with an empty thumbnail skip loading, so a recycled row can keep the previous
-            // episode's image.
+            // Rows with an empty thumbnail skip loading and clear a recycled row's previous image.
             if (!episodeList.get(position).getThumb().isEmpty()) {
                 Picasso.with(context)
                         .load(episodeList.get(position).getThumb())
                         .fit()
                         .into(holder.ivThumbnail);
+            } else {
+                Picasso.with(context).cancelRequest(holder.ivThumbnail);
+                holder.ivThumbnail.setImageDrawable(null);
             }
 
             holder.itemView.setOnClickListener(view -> {
@@ -1027,7 +1025,7 @@ public class SeriesDetailsActivity extends AppCompatActivity implements View.OnC
 
         /**
          * Records a view for the episode at position, then opens it on status "200" if it has a
-         * URL. It uses a fresh queue from the adapter's context. The position is captured at bind
+         * URL. It uses the screen's queue. The position is captured at bind
          * time, so it refers to this adapter's list at the moment of the click.
          */
         private void updateEpisodeCount(int position) {
@@ -1069,7 +1067,7 @@ public class SeriesDetailsActivity extends AppCompatActivity implements View.OnC
                 }
             };
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
-            Volley.newRequestQueue(context).add(stringRequest);
+            requestQueue.add(stringRequest);
         }
 
         private void showDialog() {

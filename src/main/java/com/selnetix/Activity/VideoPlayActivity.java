@@ -49,6 +49,7 @@ public class VideoPlayActivity extends AppCompatActivity implements ComponentCal
      * isEmpty then throws, and a missing "time" makes parseInt throw.
      */
     private String strVideoUrl = "", strType = "", strMediaId = "", strSeekToDuration = "0";
+    private static RequestQueue countQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -211,8 +212,7 @@ public class VideoPlayActivity extends AppCompatActivity implements ComponentCal
     protected void onPause() {
         super.onPause();
         sendVideoCount();
-        // At API 23 and below nothing pauses the player here.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT <= 23) {
             exoVideoView.pause();
         }
     }
@@ -310,9 +310,11 @@ public class VideoPlayActivity extends AppCompatActivity implements ComponentCal
                 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        // A fresh queue on the application context, so a request sent from onDestroy is not tied
-        // to the closing activity.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-        requestQueue.add(request);
+        // One queue on the application context for every player, so a request sent from onDestroy
+        // is not tied to the closing activity.
+        if (countQueue == null) {
+            countQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        countQueue.add(request);
     }
 }

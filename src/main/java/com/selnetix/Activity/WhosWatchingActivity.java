@@ -178,4 +178,11 @@ public class WhosWatchingActivity extends AppCompatActivity {
             progressDialog.dismiss();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
+    }
 }

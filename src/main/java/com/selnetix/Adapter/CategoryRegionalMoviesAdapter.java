@@ -41,10 +41,12 @@ public class CategoryRegionalMoviesAdapter extends RecyclerView.Adapter<Category
     public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
         holder.tvTitle.setText(categoryRegionalMoviesList.get(position).getTitle());
 
-        // Without a thumbnail the previous image stays in a recycled holder, since nothing clears
-        // ivThumbnail here.
+        // Without a thumbnail a recycled holder's image is cleared, so no earlier item's shows.
         if (!categoryRegionalMoviesList.get(position).getMedia_thumb().isEmpty()) {
             Picasso.with(context).load(categoryRegionalMoviesList.get(position).getMedia_thumb()).fit().into(holder.ivThumbnail);
+        } else {
+            Picasso.with(context).cancelRequest(holder.ivThumbnail);
+            holder.ivThumbnail.setImageDrawable(null);
         }
 
         // The listener captures the bind-time position, so it reads whatever item sits at that

@@ -59,10 +59,12 @@ public class ComingSoonAdapter extends RecyclerView.Adapter<ComingSoonAdapter.My
         holder.tvDescription.setText(comingSoonList.get(position).getDescription_short());
         holder.tvRating.setText(comingSoonList.get(position).getRating());
 
-        // Without a thumbnail the previous image stays in a recycled holder, since nothing clears
-        // ivThumbnail here.
+        // Without a thumbnail a recycled holder's image is cleared, so no earlier item's shows.
         if (!comingSoonList.get(position).getComing_soon_thumb().isEmpty()) {
             Picasso.with(context).load(comingSoonList.get(position).getComing_soon_thumb()).fit().into(holder.ivThumbnail);
+        } else {
+            Picasso.with(context).cancelRequest(holder.ivThumbnail);
+            holder.ivThumbnail.setImageDrawable(null);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -46,6 +46,9 @@ public class ContinueWatchingAdapter extends RecyclerView.Adapter<ContinueWatchi
         holder.tvTitle.setText(continueWatching.getTitle());
         if (!continueWatching.getMedia_thumb().isEmpty()) {
             Picasso.with(context).load(continueWatching.getMedia_thumb()).fit().into(holder.ivThumbnail);
+        } else {
+            Picasso.with(context).cancelRequest(holder.ivThumbnail);
+            holder.ivThumbnail.setImageDrawable(null);
         }
 
         // Watch time as "mm:ss" or "hh:mm:ss", converted to seconds

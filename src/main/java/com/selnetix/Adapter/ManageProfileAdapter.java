@@ -61,13 +61,16 @@ public class ManageProfileAdapter extends RecyclerView.Adapter<ManageProfileAdap
 
         holder.tvTitle.setText(manageProfileList.get(position).getName());
 
-        // A null image throws here; an empty one skips loading, so a recycled holder keeps the
-        // previous row's thumbnail.
+        // A null image throws here; an empty one shows the layout's grey instead of a recycled
+        // holder's previous thumbnail.
         if (!manageProfileList.get(position).getImage().isEmpty()) {
             Picasso.with(context)
                     .load(manageProfileList.get(position).getImage())
                     .fit()
                     .into(holder.ivThumbnail);
+        } else {
+            Picasso.with(context).cancelRequest(holder.ivThumbnail);
+            holder.ivThumbnail.setImageResource(android.R.color.darker_gray);
         }
 
         holder.ivEditProfile.setOnClickListener(new View.OnClickListener() {

@@ -41,6 +41,9 @@ public class PurchasedMultiplexAdapter extends RecyclerView.Adapter<PurchasedMul
     public void onBindViewHolder(MyViewHolder home, int i) {
         if (!purchasedMultiplexList.get(i).getMedia_thumb().isEmpty()) {
             Picasso.with(context).load(purchasedMultiplexList.get(i).getMedia_thumb()).fit().into(home.ivThumbnail);
+        } else {
+            Picasso.with(context).cancelRequest(home.ivThumbnail);
+            home.ivThumbnail.setImageDrawable(null);
         }
 
         home.tvTitle.setText(purchasedMultiplexList.get(i).getTitle());

@@ -81,9 +81,10 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
                         .putExtra("seriesId",searchList.get(position).getMedia_id())
                         .putExtra("seriesType",searchList.get(position).getType()));
             }else {
-                // Every other code, including Music ("3") and Coming Soon ("4"), opens the music
-                // screen with comingSoon fixed to "0".
-                context.startActivity(new Intent(context, MusicDetailsActivity.class).putExtra("comingSoon","0")
+                // Every other code, Music ("3") and Coming Soon ("4"), opens the music screen, with
+                // comingSoon "1" for Coming Soon only.
+                context.startActivity(new Intent(context, MusicDetailsActivity.class)
+                        .putExtra("comingSoon", searchList.get(position).getType().equalsIgnoreCase("4") ? "1" : "0")
                         .putExtra("musicId", searchList.get(position).getMedia_id()));
             }
         });

@@ -58,9 +58,12 @@ public class TrendingMoviesAdapter extends RecyclerView.Adapter<TrendingMoviesAd
             holder.tvTitle.setText(trendingMoviesList.get(position).getTitle());
         }
 
-        // An empty thumbnail URL skips loading, so a recycled view keeps its earlier image.
+        // An empty thumbnail URL skips loading and clears a recycled view's earlier image.
         if(!trendingMoviesList.get(position).getMovie_thumb().isEmpty()){
             Picasso.with(context).load(trendingMoviesList.get(position).getMovie_thumb()).fit().into(holder.ivThumbnail);
+        } else {
+            Picasso.with(context).cancelRequest(holder.ivThumbnail);
+            holder.ivThumbnail.setImageDrawable(null);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

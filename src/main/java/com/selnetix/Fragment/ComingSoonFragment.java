@@ -232,4 +232,11 @@ public class ComingSoonFragment extends Fragment {
             MainActivity.ivReadNotification.setVisibility(View.GONE);
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
+    }
 }

@@ -121,7 +121,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // PreferenceServices.getInstance().
         PreferenceServices.init(getActivity());
 
-        // One queue serves most section requests; it is created once per view.
+        // One queue serves the section requests; it is created once per view and stopped with it.
         requestQueue = Volley.newRequestQueue(getActivity());
 
         Initialize(v);
@@ -1366,9 +1366,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(30),
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // A new queue is created on every call. It shadows the field, so this request does not
-        // share the fragment's queue and is not cancelled with it.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
@@ -1780,9 +1777,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(30),
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // Same as for the continue-watching request: this local queue shadows the shared field,
-        // and each resume creates another queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
@@ -3316,8 +3310,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         showNewArrival(PreferenceServices.getInstance().getNewArrival());
         newArrival();
 
-        // This section's request goes through its own new queue rather than the fragment's shared
-        // one, so it does not wait behind the other sections' requests.
         showContinueWatching(PreferenceServices.getInstance().getContinueWatching());
         continueWatching();
 
@@ -3356,5 +3348,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         showBestOfSimSim(PreferenceServices.getInstance().getBestOfSimSimMovies());
         bestOfSimSim();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
     }
 }

@@ -312,4 +312,11 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
             progressDialog.dismiss();
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
+    }
 }

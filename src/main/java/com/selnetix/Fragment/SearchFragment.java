@@ -236,8 +236,10 @@ public class SearchFragment extends Fragment {
             }
 
         }, error -> {
-            // Volley errors are matched but not acted on, so on a network or server failure the
-            // previous results or message stay on screen.
+            recyclerView.setAdapter(null);
+            tvError.setText("No Record");
+            tvError.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
             if (error instanceof NetworkError || error instanceof ServerError || error instanceof AuthFailureError || error instanceof ParseError || error instanceof TimeoutError) {
             }
         }) {
@@ -264,9 +266,10 @@ public class SearchFragment extends Fragment {
         // A 30-second timeout with one retry and backoff multiplier 1.0, so a request can take
         // about 60 seconds before the error listener runs.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
-        // A new request queue is created on every search, and requestQueue points only at the
-        // latest one.
-        requestQueue = Volley.newRequestQueue(getActivity());
+        // The first search creates the queue; later searches reuse it until the view is destroyed.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity());
+        }
         requestQueue.add(stringRequest);
     }
 
@@ -291,6 +294,16 @@ public class SearchFragment extends Fragment {
             MainActivity.ivReadNotification.setVisibility(View.VISIBLE);
         } else {
             MainActivity.ivReadNotification.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (requestQueue != null) {
+            requestQueue.cancelAll(request -> true);
+            requestQueue.stop();
+            requestQueue = null;
         }
     }
 }

@@ -55,8 +55,8 @@ public class WishlistFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_wishlist, container, false);
 
         PreferenceServices.init(getActivity());
-        // One queue per created view. It is built before viewWishlist runs, since that method adds
-        // to it straight away.
+        // One queue per created view, stopped with it. It is built before viewWishlist runs, since
+        // that method adds to it straight away.
         requestQueue = Volley.newRequestQueue(getActivity());
 
         Initialize(v);
@@ -228,8 +228,9 @@ public class WishlistFragment extends Fragment {
             }
 
         }, error -> {
-            // Failures are matched but not handled, so the list and tvError keep their current
-            // state.
+            recyclerViewWishlist.setAdapter(null);
+            recyclerViewWishlist.setVisibility(View.GONE);
+            tvError.setVisibility(View.VISIBLE);
             if (error instanceof NetworkError || error instanceof ServerError || error instanceof AuthFailureError || error instanceof ParseError || error instanceof TimeoutError) {
             }
         }) {
@@ -271,5 +272,12 @@ public class WishlistFragment extends Fragment {
         } else {
             MainActivity.ivReadNotification.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
     }
 }

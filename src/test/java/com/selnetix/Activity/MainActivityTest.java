@@ -104,6 +104,26 @@ public class MainActivityTest {
     }
 
     @Test
+    public void searchesShareOneQueueAComingSoonResultOpensAsComingSoonAndAFailureHidesTheResults() {
+        activity = TestSupport.start(MainActivity.class, new Intent());
+        open(R.id.llSearch);
+        long dispatchers = TestSupport.dispatchers();
+        RecyclerView results = find(R.id.recyclerView);
+        EditText editTextSearch = find(R.id.editTextSearch);
+        editTextSearch.setText("gla");
+        editTextSearch.setText("glass");
+        TestSupport.waitFor(() -> results.getAdapter() != null);
+        TestSupport.row(results, 0).performClick();
+        assertEquals("1", TestSupport.nextStarted(activity).getStringExtra("comingSoon"));
+        assertTrue(TestSupport.dispatchers() <= dispatchers + 4);
+
+        System.setProperty("stubs.fail", "search");
+        editTextSearch.setText("harbor");
+        TestSupport.waitFor(() -> results.getAdapter() == null);
+        assertEquals(View.VISIBLE, find(R.id.tvError).getVisibility());
+    }
+
+    @Test
     public void comingSoonListsTheBackendsItemsAndATapOpensTheComingSoonDetails() {
         activity = TestSupport.start(MainActivity.class, new Intent());
         open(R.id.llComingSoon);
@@ -136,6 +156,19 @@ public class MainActivityTest {
             assertEquals(rows[i][0], ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
             assertEquals(rows[i][1], ((TextView) row.findViewById(R.id.tvType)).getText().toString());
         }
+    }
+
+    @Test
+    public void aFailedWishlistShowsTheErrorAndLeavingItStopsItsQueue() throws Exception {
+        TestSupport.signedInUser();
+        System.setProperty("stubs.fail", "viewwishlist");
+        activity = TestSupport.start(MainActivity.class, new Intent());
+        open(R.id.llWishlist);
+        View tvError = find(R.id.tvError);
+        TestSupport.waitFor(() -> tvError.getVisibility() == View.VISIBLE);
+        long dispatchers = TestSupport.dispatchers();
+        open(R.id.llSearch);
+        TestSupport.waitFor(() -> TestSupport.dispatchers() <= dispatchers - 4);
     }
 
     @Test

@@ -75,4 +75,14 @@ public class MusicDetailsActivityTest {
         assertEquals("402", link.getString("musicId"));
         assertEquals("4", link.getString("genreType"));
     }
+
+    @Test
+    public void anIntentWithoutComingSoonOpensAndSharesTheMusic() throws Exception {
+        TestSupport.signedInUser();
+        MusicDetailsActivity activity = TestSupport.start(MusicDetailsActivity.class, new Intent().putExtra("musicId", "301"));
+        TestSupport.waitFor(() -> !text(activity, R.id.tvMusicTitle).isEmpty());
+        assertEquals("Blue Evening", text(activity, R.id.tvMusicTitle));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.llLike).getVisibility());
+        assertEquals("301", shared(activity).getString("musicId"));
+    }
 }

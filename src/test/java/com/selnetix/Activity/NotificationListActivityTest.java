@@ -2,6 +2,7 @@ package com.selnetix.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -76,5 +77,11 @@ public class NotificationListActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             return ivPromotion.getDrawable() != null;
         });
+    }
+
+    @Test
+    public void aPromotionWithoutAnImageOpensWithTheLayoutsImage() {
+        PromotionActivity promotion = TestSupport.start(PromotionActivity.class, new Intent());
+        assertNull(((ImageView) promotion.findViewById(R.id.ivPromotion)).getDrawable());
     }
 }

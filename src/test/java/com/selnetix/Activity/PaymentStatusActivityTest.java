@@ -64,4 +64,10 @@ public class PaymentStatusActivityTest {
         TestSupport.waitFor(() -> none.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, status.findViewById(R.id.llSubscription).getVisibility());
     }
+
+    @Test
+    public void anIntentWithoutIsFromKeepsTheLayoutsDefaults() {
+        PaymentStatusActivity status = TestSupport.start(PaymentStatusActivity.class, new Intent());
+        assertEquals(View.GONE, status.findViewById(R.id.tvNoSubscription).getVisibility());
+    }
 }

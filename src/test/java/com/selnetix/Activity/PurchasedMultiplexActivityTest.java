@@ -15,7 +15,9 @@ import com.selnetix.Util.PreferenceServices;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class PurchasedMultiplexActivityTest {
@@ -52,5 +54,18 @@ public class PurchasedMultiplexActivityTest {
         View tvError = activity.findViewById(R.id.tvError);
         TestSupport.waitFor(() -> tvError.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.recyclerViewPurchasedMultiplex).getVisibility());
+    }
+
+    @Test
+    public void aFailedRequestShowsTheErrorTextAndClosingStopsTheQueue() {
+        PreferenceServices.getInstance().setUserId("2");
+        long dispatchers = TestSupport.dispatchers();
+        System.setProperty("stubs.fail", "purchaselist");
+        ActivityController<PurchasedMultiplexActivity> controller = Robolectric.buildActivity(PurchasedMultiplexActivity.class, new Intent()).setup();
+        View tvError = controller.get().findViewById(R.id.tvError);
+        TestSupport.waitFor(() -> tvError.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, controller.get().findViewById(R.id.recyclerViewPurchasedMultiplex).getVisibility());
+        controller.pause().stop().destroy();
+        TestSupport.waitFor(() -> TestSupport.dispatchers() <= dispatchers);
     }
 }

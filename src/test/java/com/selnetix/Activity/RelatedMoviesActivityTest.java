@@ -14,7 +14,9 @@ import com.selnetix.TestSupport;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class RelatedMoviesActivityTest {
@@ -54,5 +56,18 @@ public class RelatedMoviesActivityTest {
         TextView tvError = activity.findViewById(R.id.tvError);
         TestSupport.waitFor(() -> tvError.getVisibility() == View.VISIBLE);
         assertEquals("No Record", tvError.getText().toString());
+    }
+
+    @Test
+    public void aFailedRequestShowsTheErrorAndClosingStopsTheQueue() throws Exception {
+        TestSupport.signedInUser();
+        long dispatchers = TestSupport.dispatchers();
+        System.setProperty("stubs.fail", "moviebygenre");
+        ActivityController<RelatedMoviesActivity> controller = Robolectric.buildActivity(RelatedMoviesActivity.class,
+                new Intent().putExtra("genreId", "1").putExtra("movieId", "102")).setup();
+        View tvError = controller.get().findViewById(R.id.tvError);
+        TestSupport.waitFor(() -> tvError.getVisibility() == View.VISIBLE);
+        controller.pause().stop().destroy();
+        TestSupport.waitFor(() -> TestSupport.dispatchers() <= dispatchers);
     }
 }

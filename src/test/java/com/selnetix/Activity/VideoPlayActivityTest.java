@@ -136,4 +136,13 @@ public class VideoPlayActivityTest {
     private static boolean noLimits(VideoPlayActivity activity) {
         return (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS) != 0;
     }
+
+    @Test
+    public void leavingThePlayerAgainStartsNoFurtherQueues() throws Exception {
+        TestSupport.signedInUser();
+        play("0", 60000).pause().stop().destroy();
+        long dispatchers = TestSupport.dispatchers();
+        play("0", 60000).pause().stop().destroy();
+        assertEquals(dispatchers, TestSupport.dispatchers());
+    }
 }

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -167,6 +168,18 @@ public class HomeFragmentTest {
         assertEquals(popular, title(activity.findViewById(R.id.recyclerViewTopRated), 0));
         assertEquals("Salt and Stone", title(activity.findViewById(R.id.recyclerViewNewArrival), 1));
         assertEquals("Salt and Stone", title(activity.findViewById(R.id.recyclerViewOriginalMovies), 1));
+    }
+
+    @Test
+    public void resumingHomeStartsNoQueuesAndLeavingItStopsItsQueue() throws Exception {
+        TestSupport.signedInUser();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        TestSupport.waitFor(() -> banners(controller.get()) == 6);
+        long dispatchers = TestSupport.dispatchers();
+        controller.pause().resume().pause().resume();
+        assertEquals(dispatchers, TestSupport.dispatchers());
+        controller.pause().stop().destroy();
+        TestSupport.waitFor(() -> TestSupport.dispatchers() <= dispatchers - 4);
     }
 
     @Test
