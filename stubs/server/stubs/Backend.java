@@ -191,13 +191,14 @@ public class Backend {
             if (path.startsWith("/api/Users/")) {
                 String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
                 Map<String, String> p = params(body, ex.getRequestHeaders().getFirst("Content-Type"));
+                String route = path.substring("/api/Users/".length());
                 // A test lists routes in stubs.fail, comma separated, to have them answer a server error.
-                if (Arrays.asList(System.getProperty("stubs.fail", "").split(",")).contains(path.substring("/api/Users/".length()))) {
+                if (Arrays.asList(System.getProperty("stubs.fail", "").split(",")).contains(route)) {
                     send(ex, 500, "application/json; charset=utf-8", "{\"status\":\"500\"}".getBytes(StandardCharsets.UTF_8));
                     return;
                 }
                 synchronized (LOCK) {
-                    answer = route(path.substring("/api/Users/".length()), p);
+                    answer = route(route, p);
                 }
                 if ("true".equals(System.getProperty("stubs.log"))) {
                     String text = answer == null ? "404" : GSON.toJson(answer);
