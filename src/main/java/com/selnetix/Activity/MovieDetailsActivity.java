@@ -574,7 +574,6 @@ public class MovieDetailsActivity extends AppCompatActivity implements View.OnCl
                         e.printStackTrace();
                     }
                 }, error -> {
-            String message = error.toString();
             if (error instanceof NetworkError) {
             } else if (error instanceof ServerError) {
             } else if (error instanceof AuthFailureError) {

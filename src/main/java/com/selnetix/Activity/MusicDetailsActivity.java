@@ -299,7 +299,6 @@ public class MusicDetailsActivity extends AppCompatActivity implements View.OnCl
                                     }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-                                    String message = error.toString();
                                     if (error instanceof NetworkError) {
                                     } else if (error instanceof ServerError) {
                                     } else if (error instanceof AuthFailureError) {
@@ -353,7 +352,6 @@ public class MusicDetailsActivity extends AppCompatActivity implements View.OnCl
                                     }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-                                    String message = error.toString();
                                     if (error instanceof NetworkError) {
                                     } else if (error instanceof ServerError) {
                                     } else if (error instanceof AuthFailureError) {
@@ -402,7 +400,6 @@ public class MusicDetailsActivity extends AppCompatActivity implements View.OnCl
                             }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            String message = error.toString();
                             if (error instanceof NetworkError) {
                             } else if (error instanceof ServerError) {
                             } else if (error instanceof AuthFailureError) {
@@ -452,7 +449,6 @@ public class MusicDetailsActivity extends AppCompatActivity implements View.OnCl
                             }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            String message = error.toString();
                             if (error instanceof NetworkError) {
                             } else if (error instanceof ServerError) {
                             } else if (error instanceof AuthFailureError) {
@@ -496,7 +492,6 @@ public class MusicDetailsActivity extends AppCompatActivity implements View.OnCl
                             }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            String message = error.toString();
                             if (error instanceof NetworkError) {
                             } else if (error instanceof ServerError) {
                             } else if (error instanceof AuthFailureError) {
@@ -930,7 +925,6 @@ public class MusicDetailsActivity extends AppCompatActivity implements View.OnCl
                         e.printStackTrace();
                     }
                 }, error -> {
-            String message = error.toString();
             if (error instanceof NetworkError) {
             } else if (error instanceof ServerError) {
             } else if (error instanceof AuthFailureError) {

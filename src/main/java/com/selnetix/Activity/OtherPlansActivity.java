@@ -135,7 +135,6 @@ public class OtherPlansActivity extends AppCompatActivity {
             hideProgressDialog();
         }, error -> {
             hideProgressDialog();
-            error.toString();
             if (error instanceof NetworkError || error instanceof ServerError || error instanceof AuthFailureError || error instanceof ParseError || error instanceof TimeoutError) {
             }
         }) {
@@ -193,7 +192,6 @@ public class OtherPlansActivity extends AppCompatActivity {
                             }
                         }, error -> {
                             hideProgressDialog();
-                            error.toString();
                             if (error instanceof NetworkError || error instanceof ServerError || error instanceof AuthFailureError || error instanceof ParseError || error instanceof TimeoutError) {
                             }
                         }) {

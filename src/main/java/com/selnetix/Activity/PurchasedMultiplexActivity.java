@@ -254,7 +254,6 @@ public class PurchasedMultiplexActivity extends AppCompatActivity implements Vie
             recyclerViewPurchasedMultiplex.setAdapter(null);
             recyclerViewPurchasedMultiplex.setVisibility(View.GONE);
             tvError.setVisibility(View.VISIBLE);
-            error.toString();
             if (error instanceof NetworkError) {
 
             } else if (error instanceof ServerError) {

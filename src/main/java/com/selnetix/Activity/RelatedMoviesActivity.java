@@ -221,7 +221,6 @@ public class RelatedMoviesActivity extends AppCompatActivity implements View.OnC
             hideProgressDialog();
             recyclerViewRelatedMovies.setVisibility(View.GONE);
             tvError.setVisibility(View.VISIBLE);
-            error.toString();
             if (error instanceof NetworkError) {
             } else if (error instanceof ServerError) {
             } else if (error instanceof AuthFailureError) {

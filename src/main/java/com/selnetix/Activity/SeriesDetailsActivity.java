@@ -226,9 +226,6 @@ public class SeriesDetailsActivity extends AppCompatActivity implements View.OnC
                                     }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-                                    String message;
-                                    message = error.toString();
-
                                     if (error instanceof NetworkError || error instanceof ServerError || error instanceof AuthFailureError
                                             || error instanceof ParseError || error instanceof TimeoutError) {
                                     }
@@ -276,9 +273,6 @@ public class SeriesDetailsActivity extends AppCompatActivity implements View.OnC
                                     }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-                                    String message;
-                                    message = error.toString();
-
                                     if (error instanceof NetworkError || error instanceof ServerError || error instanceof AuthFailureError
                                             || error instanceof ParseError || error instanceof TimeoutError) {
                                     }
@@ -319,9 +313,6 @@ public class SeriesDetailsActivity extends AppCompatActivity implements View.OnC
                             }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            String message;
-                            message = error.toString();
-
                             if (error instanceof NetworkError || error instanceof ServerError || error instanceof AuthFailureError
                                     || error instanceof ParseError || error instanceof TimeoutError) {
                             }
@@ -364,9 +355,6 @@ public class SeriesDetailsActivity extends AppCompatActivity implements View.OnC
                             }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            String message;
-                            message = error.toString();
-
                             if (error instanceof NetworkError || error instanceof ServerError || error instanceof AuthFailureError
                                     || error instanceof ParseError || error instanceof TimeoutError) {
                             }
@@ -403,9 +391,6 @@ public class SeriesDetailsActivity extends AppCompatActivity implements View.OnC
                             }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            String message;
-                            message = error.toString();
-
                             if (error instanceof NetworkError || error instanceof ServerError || error instanceof AuthFailureError
                                     || error instanceof ParseError || error instanceof TimeoutError) {
                             }

@@ -90,8 +90,6 @@ public class ComingSoonFragment extends Fragment {
                 }, error -> {
             // No branch below acts on the failure, so the cached list (or the error view) stays on
             // screen.
-            String message = error.toString();
-
             if (error instanceof NetworkError) {
 
             } else if (error instanceof ServerError) {

@@ -271,8 +271,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             PreferenceServices.getInstance().setTopBanner(response);
 
         }, error -> {
-            error.toString();
-
             if (error instanceof NetworkError) {
                 // NetworkError
             } else if (error instanceof ServerError) {
@@ -553,8 +551,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                             }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-                                    error.toString();
-
                                     if (error instanceof NetworkError) {
                                         // NetworkError
                                     } else if (error instanceof ServerError) {
@@ -604,8 +600,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                             }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-                                    error.toString();
-
                                     if (error instanceof NetworkError) {
                                         // NetworkError
                                     } else if (error instanceof ServerError) {
@@ -655,8 +649,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     PreferenceServices.getInstance().setPreviewMovies(response);
 
                 }, error -> {
-            error.toString();
-
             if (error instanceof NetworkError) {
                 // NetworkError
             } else if (error instanceof ServerError) {
@@ -790,8 +782,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     PreferenceServices.getInstance().setMultiplex(response);
 
                 }, error -> {
-            error.toString();
-
             if (error instanceof NetworkError) {
                 // NetworkError
             } else if (error instanceof ServerError) {
@@ -948,8 +938,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     PreferenceServices.getInstance().setTrendingMovies(response);
 
                 }, error -> {
-            error.toString();
-
             if (error instanceof NetworkError) {
                 // NetworkError
             } else if (error instanceof ServerError) {
@@ -1078,8 +1066,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     PreferenceServices.getInstance().setTopRatedMovies(response);
 
                 }, error -> {
-            error.toString();
-
             if (error instanceof NetworkError) {
                 // NetworkError
             } else if (error instanceof ServerError) {
@@ -1208,8 +1194,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     PreferenceServices.getInstance().setNewArrival(response);
 
                 }, error -> {
-            error.toString();
-
             if (error instanceof NetworkError) {
                 // NetworkError
             } else if (error instanceof ServerError) {
@@ -1617,8 +1601,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             PreferenceServices.getInstance().setTopMovies(response);
 
         }, error -> {
-            error.toString();
-
             if (error instanceof NetworkError) {
                 // NetworkError
             } else if (error instanceof ServerError) {
@@ -1747,8 +1729,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             PreferenceServices.getInstance().setOriginalMovies(response);
 
         }, error -> {
-            error.toString();
-
             if (error instanceof NetworkError) {
                 // NetworkError
             } else if (error instanceof ServerError) {
@@ -1863,8 +1843,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     PreferenceServices.getInstance().setTodayTrendingMovies(response);
 
                 }, error -> {
-            error.toString();
-
             if (error instanceof NetworkError) {
                 // NetworkError
             } else if (error instanceof ServerError) {
@@ -1979,8 +1957,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             PreferenceServices.getInstance().setUpcomingMovies(response);
 
         }, error -> {
-            error.toString();
-
             if (error instanceof NetworkError) {
                 // NetworkError
             } else if (error instanceof ServerError) {
@@ -2104,8 +2080,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     PreferenceServices.getInstance().setMoviesByLanguage(response);
 
                 }, error -> {
-            error.toString();
-
             if (error instanceof NetworkError) {
                 // NetworkError
             } else if (error instanceof ServerError) {
@@ -2373,8 +2347,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     PreferenceServices.getInstance().setTodayTrendingSeries(response);
 
                 }, error -> {
-            error.toString();
-
             if (error instanceof NetworkError) {
                 // NetworkError
             } else if (error instanceof ServerError) {
@@ -2818,8 +2790,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     PreferenceServices.getInstance().setOriginalMusic(response);
 
                 }, error -> {
-            error.toString();
-
             if (error instanceof NetworkError) {
                 // NetworkError
             } else if (error instanceof ServerError) {
@@ -2931,8 +2901,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     PreferenceServices.getInstance().setTvSeries(response);
 
                 }, error -> {
-            error.toString();
-
             if (error instanceof NetworkError) {
                 // NetworkError
             } else if (error instanceof ServerError) {
@@ -3093,8 +3061,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     PreferenceServices.getInstance().setBestOfSimSimMovies(response);
 
                 }, error -> {
-            error.toString();
-
             if (error instanceof NetworkError) {
                 // NetworkError
             } else if (error instanceof ServerError) {
