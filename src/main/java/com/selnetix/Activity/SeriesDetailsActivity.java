@@ -857,7 +857,7 @@ public class SeriesDetailsActivity extends AppCompatActivity implements View.OnC
         // paused but still visible, for example in multi-window. On level 23 and below it follows
         // onResume and onPause. Each pair must be changed together, or playback is resumed or
         // paused twice, or not at all.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             exoVideoView.resume();
         }
     }
@@ -866,7 +866,7 @@ public class SeriesDetailsActivity extends AppCompatActivity implements View.OnC
     protected void onResume() {
         super.onResume();
 
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             exoVideoView.resume();
         }
     }
@@ -875,7 +875,7 @@ public class SeriesDetailsActivity extends AppCompatActivity implements View.OnC
     public void onPause() {
         super.onPause();
 
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             exoVideoView.pause();
         }
     }
@@ -884,7 +884,7 @@ public class SeriesDetailsActivity extends AppCompatActivity implements View.OnC
     public void onStop() {
         super.onStop();
 
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             exoVideoView.pause();
         }
     }

@@ -1,6 +1,7 @@
 package com.selnetix.Activity;
 
 import android.content.ComponentCallbacks2;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -83,8 +84,7 @@ public class VideoPlayActivity extends AppCompatActivity implements ComponentCal
     private void Initialize() {
 
         exoVideoView = findViewById(R.id.exoVideo);
-        // Orientation value 1 is ORIENTATION_PORTRAIT.
-        exoVideoView.setPortrait(getResources().getConfiguration().orientation == 1);
+        exoVideoView.setPortrait(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT);
         exoVideoView.setResizeMode(1);
         // Back finishes the activity only in portrait; returning false leaves the view to handle
         // it otherwise.
@@ -195,7 +195,7 @@ public class VideoPlayActivity extends AppCompatActivity implements ComponentCal
         super.onStart();
         // Above API 23 the player resumes in onStart and pauses in onStop, since multi-window
         // keeps a started but unfocused activity visible; older versions use onResume.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             exoVideoView.resume();
         }
     }
@@ -203,7 +203,7 @@ public class VideoPlayActivity extends AppCompatActivity implements ComponentCal
     @Override
     protected void onResume() {
         super.onResume();
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             exoVideoView.resume();
         }
     }
@@ -212,7 +212,7 @@ public class VideoPlayActivity extends AppCompatActivity implements ComponentCal
     protected void onPause() {
         super.onPause();
         sendVideoCount();
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             exoVideoView.pause();
         }
     }
@@ -223,7 +223,7 @@ public class VideoPlayActivity extends AppCompatActivity implements ComponentCal
         // The history call can fire several times on one exit, from onBackPressed, onPause, onStop
         // and onDestroy.
         sendVideoCount();
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             exoVideoView.pause();
         }
     }
