@@ -75,31 +75,26 @@ public class ContinueWatchingAdapter extends RecyclerView.Adapter<ContinueWatchi
         // Total time as "mm:ss" or "hh:mm:ss", converted to seconds
         String[] units = Objects.requireNonNull(continueWatching.getTotaltime()).split(":");
         int minutes, seconds;
-        int milliseconds;
+        int totalSeconds;
 
-        // Despite its name, milliseconds holds the total duration in seconds, parsed the same way
-        // as the watch time.
         if (Objects.requireNonNull(continueWatching.getTotaltime()).length() == 5) {
             minutes = Integer.parseInt(units[0]);
             seconds = Integer.parseInt(units[1]);
-            milliseconds = minutes * 60 + seconds;
+            totalSeconds = minutes * 60 + seconds;
         } else {
             int hours = Integer.parseInt(units[0]);
             minutes = Integer.parseInt(units[1]);
             seconds = Integer.parseInt(units[2]);
-            milliseconds = hours * 3600 + minutes * 60 + seconds;
+            totalSeconds = hours * 3600 + minutes * 60 + seconds;
         }
 
         // A zero total would divide by zero, so the bar shows a minimal 1 instead.
-        if (milliseconds == 0) {
+        if (totalSeconds == 0) {
             holder.progressBar.setProgress(1);
         } else {
-            int total, watch_time;
-            watch_time = watchSeconds;
-            total = milliseconds;
             // Integer division happens before the conversion to double, so the percentage is
             // already truncated; 90 of 200 seconds gives 45, 1 of 3 gives 33.
-            holder.ProgressRatingBar = Double.parseDouble(String.valueOf(watch_time * 100 / total));
+            holder.ProgressRatingBar = Double.parseDouble(String.valueOf(watchSeconds * 100 / totalSeconds));
 
             // The round trip through float and strings only yields the same truncated integer
             // percentage.

@@ -69,24 +69,21 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         if (!listItem.get("media_thumb").isEmpty()) {
             Picasso.with(context).load(listItem.get("media_thumb")).fit().into(home.ivNotification);
         }
-        // The anonymous listener needs an effectively final reference to the map bound to this
-        // row.
-        final HashMap<String, String> finalListItem = listItem;
         home.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Here equals is case-sensitive while the label check uses equalsIgnoreCase. Types
                 // 2 and 5 both open series details and pass type_id on as seriesType.
-                if (finalListItem.get("type_id").equals("1")) {
-                    context.startActivity(new Intent(context, MovieDetailsActivity.class).putExtra("movieId", finalListItem.get("media_id")));
-                } else if (finalListItem.get("type_id").equals("2") || finalListItem.get("type_id").equals("5")) {
-                    context.startActivity(new Intent(context, SeriesDetailsActivity.class).putExtra("seriesId", finalListItem.get("media_id")).putExtra("seriesType",finalListItem.get("type_id")));
-                } else if (finalListItem.get("type_id").equals("3")) {
-                    context.startActivity(new Intent(context, MusicDetailsActivity.class).putExtra("musicId", finalListItem.get("media_id")).putExtra("comingSoon", "0"));
-                } else if (finalListItem.get("type_id").equals("4")) {
-                    context.startActivity(new Intent(context, MusicDetailsActivity.class).putExtra("musicId", finalListItem.get("media_id")).putExtra("comingSoon", "1"));
-                } else if (finalListItem.get("type_id").isEmpty() && !finalListItem.get("media_thumb").isEmpty()) {
-                    context.startActivity(new Intent(context, PromotionActivity.class).putExtra("promotionImage", finalListItem.get("media_thumb")));
+                if (listItem.get("type_id").equals("1")) {
+                    context.startActivity(new Intent(context, MovieDetailsActivity.class).putExtra("movieId", listItem.get("media_id")));
+                } else if (listItem.get("type_id").equals("2") || listItem.get("type_id").equals("5")) {
+                    context.startActivity(new Intent(context, SeriesDetailsActivity.class).putExtra("seriesId", listItem.get("media_id")).putExtra("seriesType",listItem.get("type_id")));
+                } else if (listItem.get("type_id").equals("3")) {
+                    context.startActivity(new Intent(context, MusicDetailsActivity.class).putExtra("musicId", listItem.get("media_id")).putExtra("comingSoon", "0"));
+                } else if (listItem.get("type_id").equals("4")) {
+                    context.startActivity(new Intent(context, MusicDetailsActivity.class).putExtra("musicId", listItem.get("media_id")).putExtra("comingSoon", "1"));
+                } else if (listItem.get("type_id").isEmpty() && !listItem.get("media_thumb").isEmpty()) {
+                    context.startActivity(new Intent(context, PromotionActivity.class).putExtra("promotionImage", listItem.get("media_thumb")));
                 }
             }
         });
