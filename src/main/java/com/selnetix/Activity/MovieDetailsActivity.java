@@ -378,11 +378,11 @@ public class MovieDetailsActivity extends AppCompatActivity implements View.OnCl
                             //Views
                             if (!jsonObject.getString("view").isEmpty()) {
                                 String Views = jsonObject.getString("view");
-                                Double intViews = Double.parseDouble(Views);
-                                if ((intViews / 1000000) >= 1.0) {
-                                    tvViews.setText((intViews / 1000000) + " M Views");
-                                } else if ((intViews / 1000) >= 1.0) {
-                                    tvViews.setText((intViews / 1000) + " K Views");
+                                Double doubleViews = Double.parseDouble(Views);
+                                if ((doubleViews / 1000000) >= 1.0) {
+                                    tvViews.setText((doubleViews / 1000000) + " M Views");
+                                } else if ((doubleViews / 1000) >= 1.0) {
+                                    tvViews.setText((doubleViews / 1000) + " K Views");
                                 } else {
                                     tvViews.setText(Views + " Views");
                                 }

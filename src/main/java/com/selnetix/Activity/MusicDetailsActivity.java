@@ -574,13 +574,13 @@ public class MusicDetailsActivity extends AppCompatActivity implements View.OnCl
                             //Views
                             if (!jsonObject.getString("view").isEmpty()) {
                                 String Views = jsonObject.getString("view");
-                                Double intViews = Double.parseDouble(Views);
+                                Double doubleViews = Double.parseDouble(Views);
                                 // Millions start at a ratio of 1.0, so exactly 1000000 views
                                 // shows "1.0 M Views", and 2500000 shows "2.5 M Views".
-                                if ((intViews / 1000000) >= 1.0) {
-                                    tvViews.setText((intViews / 1000000) + " M Views");
-                                } else if ((intViews / 1000) >= 1.0) {
-                                    tvViews.setText((intViews / 1000) + " K Views");
+                                if ((doubleViews / 1000000) >= 1.0) {
+                                    tvViews.setText((doubleViews / 1000000) + " M Views");
+                                } else if ((doubleViews / 1000) >= 1.0) {
+                                    tvViews.setText((doubleViews / 1000) + " K Views");
                                 } else {
                                     if (Views.equalsIgnoreCase("1")) {
                                         tvViews.setText(Views + " View");
@@ -708,14 +708,14 @@ public class MusicDetailsActivity extends AppCompatActivity implements View.OnCl
                                 String Views = jsonObject.getString("view");
                                 // Views are parsed as a double so the division below keeps
                                 // fractions, e.g. 1500 / 1000 = 1.5.
-                                Double intViews = Double.parseDouble(Views);
+                                Double doubleViews = Double.parseDouble(Views);
                                 // Same scale as the coming-soon path, e.g. 2500000 shows "2.5 M
                                 // Views". This path has no singular case, so "1" shows as "1
                                 // Views".
-                                if ((intViews / 1000000) >= 1.0) {
-                                    tvViews.setText((intViews / 1000000) + " M Views");
-                                } else if ((intViews / 1000) >= 1.0) {
-                                    tvViews.setText((intViews / 1000) + " K Views");
+                                if ((doubleViews / 1000000) >= 1.0) {
+                                    tvViews.setText((doubleViews / 1000000) + " M Views");
+                                } else if ((doubleViews / 1000) >= 1.0) {
+                                    tvViews.setText((doubleViews / 1000) + " K Views");
                                 } else {
                                     tvViews.setText(Views + " Views");
                                 }

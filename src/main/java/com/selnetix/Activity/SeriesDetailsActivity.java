@@ -659,7 +659,7 @@ public class SeriesDetailsActivity extends AppCompatActivity implements View.OnC
                                 } else {
                                     tvNoOfSeasons.setText(seriesSubList.size() + " Seasons");
                                 }
-                                SeriesDetailsActivity.SeasonsAdapter seasonsAdapter = new SeriesDetailsActivity.SeasonsAdapter(SeriesDetailsActivity.this, seriesSubList);
+                                SeasonsAdapter seasonsAdapter = new SeasonsAdapter(SeriesDetailsActivity.this, seriesSubList);
                                 recyclerViewSeasons.setAdapter(seasonsAdapter);
                                 recyclerViewSeasons.setVisibility(View.VISIBLE);
 
