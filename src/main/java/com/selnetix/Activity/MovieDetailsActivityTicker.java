@@ -1,10 +1,10 @@
 package com.selnetix.Activity;
 
-class SeriesDetailsM3U8ActivityTicker implements Runnable {
-    final SeriesDetailsM3U8Activity activity;
+class MovieDetailsActivityTicker implements Runnable {
+    final MovieDetailsActivity activity;
 
-    SeriesDetailsM3U8ActivityTicker(SeriesDetailsM3U8Activity seriesDetailsActivity) {
-        this.activity = seriesDetailsActivity;
+    MovieDetailsActivityTicker(MovieDetailsActivity movieDetailsActivity) {
+        this.activity = movieDetailsActivity;
     }
 
     public void run() {

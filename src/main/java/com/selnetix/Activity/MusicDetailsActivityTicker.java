@@ -1,9 +1,9 @@
 package com.selnetix.Activity;
 
-class MusicDetailsM3U8ActivityTicker implements Runnable {
-    final MusicDetailsM3U8Activity activity;
+class MusicDetailsActivityTicker implements Runnable {
+    final MusicDetailsActivity activity;
 
-    MusicDetailsM3U8ActivityTicker(MusicDetailsM3U8Activity musicDetailsActivity) {
+    MusicDetailsActivityTicker(MusicDetailsActivity musicDetailsActivity) {
         this.activity = musicDetailsActivity;
     }
 

@@ -1,10 +1,10 @@
 package com.selnetix.Activity;
 
-class MovieDetailsM3U8ActivityTicker implements Runnable {
-    final MovieDetailsM3U8Activity activity;
+class SeriesDetailsActivityTicker implements Runnable {
+    final SeriesDetailsActivity activity;
 
-    MovieDetailsM3U8ActivityTicker(MovieDetailsM3U8Activity movieDetailsActivity) {
-        this.activity = movieDetailsActivity;
+    SeriesDetailsActivityTicker(SeriesDetailsActivity seriesDetailsActivity) {
+        this.activity = seriesDetailsActivity;
     }
 
     public void run() {
